@@ -1,0 +1,9 @@
+package com.telvonix.sdk.facade;
+
+/**
+ * Inherits isSupportMethod from IFacade, so implementers must answer it too.
+ */
+public interface IDevice extends IFacade {
+
+    String getDeviceId();
+}

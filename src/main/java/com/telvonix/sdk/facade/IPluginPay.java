@@ -1,0 +1,12 @@
+package com.telvonix.sdk.facade;
+
+import com.telvonix.sdk.constant.TPFSdkInfo;
+
+/**
+ * Inherits isSupportMethod from IFacade, so implementers must answer it too.
+ */
+public interface IPluginPay extends IFacade {
+
+    boolean pay(TPFSdkInfo tpfSdkInfo);
+
+}

@@ -1,0 +1,33 @@
+package com.telvonix.sdk.module;
+
+import com.telvonix.sdk.facade.IOaid;
+import com.telvonix.sdk.listen.IOaidUpdater;
+
+public class TPFOaid extends TPFAbsModule<IOaid> {
+    private static volatile TPFOaid instance;
+
+    @Override
+    protected int getType() {
+        return 21;
+    }
+
+    public static TPFOaid getInstance() {
+        if (instance == null) {
+            synchronized (TPFOaid.class) {
+                if (instance == null) {
+                    instance = new TPFOaid();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * When unsupported, the updater is never called, so code waiting on an OAID gets no answer.
+     */
+    public void getOAID(final IOaidUpdater updater) {
+        if (isSupportMethod("")) {
+            mFacade.getOAID(updater);
+        }
+    }
+}

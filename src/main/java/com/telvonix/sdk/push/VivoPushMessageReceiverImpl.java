@@ -1,0 +1,81 @@
+package com.telvonix.sdk.push;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.telvonix.sdk.util.TPFLog;
+import com.vivo.push.model.UPSNotificationMessage;
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
+
+public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
+
+    public static final String TAG = "TPF.Vivo.Push";
+
+    /**
+     * Skip types a clicked notification can carry; handleSkip acts only on SKIP_TYPE_OPEN_APP and
+     * ignores the others.
+     */
+    public static final int SKIP_TYPE_OPEN_APP = 1;
+    public static final int SKIP_TYPE_OPEN_URL = 2;
+    public static final int SKIP_TYPE_CUSTOM = 3;
+    public static final int SKIP_TYPE_OPEN_ACTIVITY = 4;
+
+    @Override
+    public void onReceiveRegId(Context context, String regId) {
+        TPFLog.d(TAG, "onReceiveRegId regId = " + regId);
+    }
+
+    @Override
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
+        TPFLog.d(TAG, "onNotificationMessageClicked, msg:" + msg);
+        //get skip params and handle the business of skip
+        int skipType = msg.getSkipType();
+        handleSkip(skipType, context);
+    }
+
+    private void handleSkip(int skipType, Context context) {
+        switch (skipType) {
+            case SKIP_TYPE_OPEN_APP:
+                openApp(context);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Starts this package's launch intent only when the app is not on top, so a click made while
+     * the game is showing does not relaunch it.
+     */
+    private void openApp(Context context) {
+        if (!isAppForeground(context)) {
+            TPFLog.d(TAG, "start app");
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * True only when the top activity of the most recent task belongs to this package; a missing
+     * ActivityManager or task info counts as not in the foreground.
+     */
+    private boolean isAppForeground(Context context) {
+        TPFLog.d(TAG, "pkg: " + context.getApplicationInfo().packageName);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null) {
+            ActivityManager.RunningTaskInfo runningTaskInfo = am.getRunningTasks(1).get(0);
+            if (runningTaskInfo == null) {
+                TPFLog.i(TAG, "failed to get RunningTaskInfo");
+                return false;
+            }
+            String cur_pkg = runningTaskInfo.topActivity.getPackageName();
+            TPFLog.d(TAG, "cur_pkg: " + cur_pkg);
+            return !TextUtils.isEmpty(cur_pkg) && cur_pkg.equals(context.getPackageName());
+        }
+        return false;
+    }
+
+
+}
