@@ -2,7 +2,7 @@ package com.telvonix.sdk.event;
 
 import com.telvonix.sdk.db.EventStore;
 import com.telvonix.sdk.net.event.EventRequest;
-import com.telvonix.sdk.http.okhttp3.Response;
+import okhttp3.Response;
 import com.telvonix.sdk.util.OkHttpUtil;
 import com.telvonix.sdk.util.TPFLog;
 

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
-import com.telvonix.sdk.http.okhttp3.Call;
-import com.telvonix.sdk.http.okhttp3.Callback;
-import com.telvonix.sdk.http.okhttp3.HttpUrl;
-import com.telvonix.sdk.http.okhttp3.OkHttpClient;
-import com.telvonix.sdk.http.okhttp3.Request;
-import com.telvonix.sdk.http.okhttp3.Response;
-import com.telvonix.sdk.http.okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import com.telvonix.sdk.module.TPFPay;
 import com.telvonix.sdk.net.login.TPFLogin;
 import com.telvonix.sdk.util.EncryptUtils;
@@ -81,7 +81,7 @@ public class TPFSinglePay {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 String str = body != null ? body.string() : "";
                 TPFLog.d("TPF_SinglePay", "confirm_order:" + str);
@@ -119,7 +119,7 @@ public class TPFSinglePay {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 String str = body != null ? body.string() : "";
                 TPFLog.d("TPF_SinglePay", "prePay_resp:" + str);
@@ -163,7 +163,7 @@ public class TPFSinglePay {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 String str = body != null ? body.string() : "";
                 TPFLog.d("TPF_SinglePay", "query_order resp:" + str);
@@ -206,7 +206,7 @@ public class TPFSinglePay {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 String str = body != null ? body.string() : "";
                 TPFLog.d("TPF_SinglePay", "query_order_list:" + str);
