@@ -116,8 +116,8 @@ public class TPFEventAgent {
         UploadConfig uploadConfig = new UploadConfig.Builder()
                 .setToken(appKey).build();
 
-        EventReporter.setConfig(uploadConfig);
-        // The flag is set only after setConfig, so no event passes the gate before a configuration
+        EventReporter.setUploadConfig(uploadConfig);
+        // The flag is set only after setUploadConfig, so no event passes the gate before a configuration
         // exists.
         mInit = true;
     }
@@ -221,7 +221,7 @@ public class TPFEventAgent {
                 .setMaxCount(maxCount)
                 .build();
 
-        EventReporter.setConfig(uploadConfig);
+        EventReporter.setUploadConfig(uploadConfig);
     }
 
 }
