@@ -3,7 +3,7 @@ package com.telvonix.sdk.net.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.telvonix.sdk.TPFSdkInnerApi;
+import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.util.LocaleUtils;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class PayResponseParserTest {
 
     @Before
     public void setUp() {
-        TPFSdkInnerApi.onCreate(RuntimeEnvironment.getApplication());
+        TPFSdk.getInstance().onCreate(RuntimeEnvironment.getApplication());
         LocaleUtils.setGameLanguage("en");
     }
 
