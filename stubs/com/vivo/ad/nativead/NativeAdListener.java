@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the vivo ad SDK's com.vivo.ad.nativead.NativeAdListener (self-rendered native ad events).
+ */
+package com.vivo.ad.nativead;
+
+import com.vivo.ad.model.AdError;
+
+import java.util.List;
+
+public interface NativeAdListener {
+    void onADLoaded(List<NativeResponse> ads);
+
+    void onNoAD(AdError error);
+
+    void onClick(NativeResponse response);
+
+    void onAdShow(NativeResponse response);
+
+    void onAdClose();
+}
