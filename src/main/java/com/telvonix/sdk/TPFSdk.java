@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
+import com.telvonix.sdk.autocheck.ApiConfigLoader;
 import com.telvonix.sdk.bean.Config;
 import com.telvonix.sdk.cocos.receiver.ITPFQuickCallback;
 import com.telvonix.sdk.constant.TPFDefine;
@@ -337,6 +338,9 @@ public final class TPFSdk {
             return;
         }
         inited = true;
+        if (TPFUtil.isOriginalApk(activity)) {
+            ApiConfigLoader.init(activity);
+        }
         TPFUrl.Host.NEW_TPF_PROXY = getTpfSdkConfigParam(TPFDefine.TPF_PROXY_HOST);
         TPFUrl.Host.TPF_LOGIN_AUTH = getTpfSdkConfigParam(TPFDefine.TPF_LOGIN_HOST);
         TPFUrl.Host.TPF_PAY = getTpfSdkConfigParam(TPFDefine.TPF_PAY_HOST);

@@ -122,7 +122,7 @@ public class ApiConfigLoader {
     private static ApiConfig.ApiSpec.CallbackSpec parseCallback(JSONObject callback) throws JSONException {
         ApiConfig.ApiSpec.CallbackSpec spec=new ApiConfig.ApiSpec.CallbackSpec();
         spec.callbackName = callback.getString("callbackName");
-        spec.commonEventKey = callback.optString("commonEventKey");
+        spec.commonEventKey = callback.optString("commonEventKey", null);
         spec.errorCodes = parseErrorCodes(callback.getJSONArray("errorCodes"));
         spec.params = parseParams(callback.getJSONArray("params"));
         return spec;

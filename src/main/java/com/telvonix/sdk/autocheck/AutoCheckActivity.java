@@ -236,7 +236,7 @@ public class AutoCheckActivity extends Activity {
     private void loadConfig() {
         state.apiConfigSpec = ApiConfigLoader.getConfig(this);
         if (state.apiConfigSpec==null) {
-            throw new RuntimeException("没有加载/sdcard/autoCheckDefault.json文件");
+            throw new RuntimeException("没有加载/sdcard/auto_check_default.json文件");
         }
         // Lookup is by the exact apiName passed to start(), matched against "apiName" in the JSON.
         state.apiSpec = state.apiConfigSpec.apiMap.get(state.apiName);
