@@ -480,6 +480,10 @@ public final class TPFSdk {
         }
     }
 
+    public Intent getLaunchIntent() {
+        return launchIntent;
+    }
+
     public void onLaunchCreate(Activity activity) {
         TPFLog.d(TAG, "onLaunchCreate " + activity);
     }

@@ -847,6 +847,7 @@ public class TPFUnitySdk {
     }
 
     public void dispatchTouchEvent(MotionEvent event) {
+        TPFSdkInnerApi.dispatchTouchEvent(event);
     }
 
     public void doPay(String json) {
