@@ -1,0 +1,77 @@
+package com.telvonix.sdk.net.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import com.telvonix.sdk.TPFSdkInnerApi;
+import com.telvonix.sdk.net.Loopback;
+import com.telvonix.sdk.net.login.TPFLogin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentServiceTest {
+    private static final String ITEM = "{\"ProductId\":\"gem1\",\"ProductName\":\"Gem\",\"Amount\":\"6\",\"CpExtra\":\"cp1\"}";
+    private Loopback lb;
+
+    @Before
+    public void setUp() throws Exception {
+        lb = new Loopback();
+    }
+
+    @After
+    public void tearDown() {
+        lb.server.stop();
+    }
+
+    @Test
+    public void unpaidOrderEndsIn11AndSecondPayGives10081() throws Exception {
+        lb.login();
+        TPFSdkInnerApi.doPay(ITEM);
+        TPFSdkInnerApi.doPay(ITEM);
+        lb.await("OnPayResult", 10081);
+        // 11 (not -4) shows the vivo stand-in got the server's Extra and OrderId; the order stays unpaid.
+        JSONObject r = lb.await("OnPayResult", 11, Duration.ofSeconds(1));
+        assertEquals(lb.server.orders("10001"), Collections.singletonList(r.getString("OrderId")));
+        assertEquals("gem1", r.getString("ProductId"));
+    }
+
+    @Test
+    public void staleTokenGivesMinus5AndNoOrder() throws Exception {
+        lb.login();
+        TPFLogin.getInstance().setToken("stale");
+        TPFSdkInnerApi.doPay(ITEM);
+        assertEquals("token invalid", lb.await("OnPayResult", -5).getString("ErrorMsg"));
+        assertEquals(Collections.emptyList(), lb.server.orders("10001"));
+    }
+
+    @Test
+    public void orderQueriesAnswerWhatTheServerHolds() throws Exception {
+        TPFSdkInnerApi.resumePaidOrders("{}");
+        lb.await("OnCommonResult", 54);
+        lb.login();
+        TPFSdkInnerApi.doPay(ITEM);
+        String id = lb.await("OnPayResult", 11, Duration.ofSeconds(1)).getString("OrderId");
+        TPFSdkInnerApi.doQueryOrderList("{}");
+        JSONArray list = lb.await("OnCommonResult", 49).getJSONArray("Extra");
+        assertEquals(id, list.getJSONObject(0).getString("OrderId"));
+        assertEquals(0, list.getJSONObject(0).getInt("OrderStatus"));
+        lb.server.markPaid(id);
+        TPFSdkInnerApi.doConfirmOrder("{\"OrderId\":\"" + id + "\"}");
+        JSONObject c = lb.await("OnCommonResult", 51);
+        assertEquals(id, c.getString("OrderId"));
+        assertEquals(1, c.getInt("OrderStatus"));
+        TPFSdkInnerApi.resumePaidOrders("{}");
+        JSONArray paid = lb.await("OnCommonResult", 53).getJSONArray("Extra");
+        assertEquals(id, paid.getJSONObject(0).getString("OrderId"));
+        assertEquals("2", paid.getJSONObject(0).getString("Status"));
+    }
+}
