@@ -48,6 +48,9 @@ public class ShangYouSpecialAgent extends BaseSpecialAgent {
             roleObj.put("RoleName", tempUserInfo.RoleName);
             roleObj.put("RoleLevel", tempUserInfo.RoleLevel);
             roleObj.put("ServerId", tempUserInfo.ServerId);
+            // The SDK reads the zone as RegionId; vivo reports the role only with this type.
+            roleObj.put("RegionId", tempUserInfo.ServerId);
+            roleObj.put("type", "reportRoleInfo");
             roleObj.put("ServerName", tempUserInfo.ServerName);
             //vip等级默认为1
             roleObj.put("vip", "1");

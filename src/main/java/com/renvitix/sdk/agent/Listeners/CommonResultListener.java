@@ -27,9 +27,9 @@ public class CommonResultListener implements ITPFListener {
             try {
                 JSONObject nativeData = new JSONObject(jsonStr);
                 JSONArray ordersJSONArr = new JSONArray();
-                // Extra must be an array for every event key, even ones that ignore it. Otherwise
-                // the whole event is dropped by the catch.
-                JSONArray extraArr = nativeData.getJSONArray("Extra");
+                // A present Extra must be an array for every event key, even ones that ignore it.
+                // Otherwise the whole event is dropped by the catch. Failures carry no Extra: empty.
+                JSONArray extraArr = nativeData.has("Extra") ? nativeData.getJSONArray("Extra") : new JSONArray();
                 // A non-numeric ErrorCode throws NumberFormatException, which is not caught.
                 int errorCode = Integer.parseInt(nativeData.getString("ErrorCode"));
                 String commonEventKey = nativeData.getString("CommonEventKey");
