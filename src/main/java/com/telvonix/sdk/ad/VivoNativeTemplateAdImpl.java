@@ -142,6 +142,7 @@ public class VivoNativeTemplateAdImpl extends VivoAbstractAd {
         }
         if(mVivoNativeExpressView != null) {
             mVivoNativeExpressView.destroy();
+            mVivoNativeExpressView = null;
         }
     }
 

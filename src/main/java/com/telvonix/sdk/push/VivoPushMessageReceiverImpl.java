@@ -9,6 +9,8 @@ import com.telvonix.sdk.util.TPFLog;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
+import java.util.List;
+
 public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
 
     public static final String TAG = "TPF.Vivo.Push";
@@ -65,7 +67,8 @@ public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
         TPFLog.d(TAG, "pkg: " + context.getApplicationInfo().packageName);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
-            ActivityManager.RunningTaskInfo runningTaskInfo = am.getRunningTasks(1).get(0);
+            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+            ActivityManager.RunningTaskInfo runningTaskInfo = tasks.isEmpty() ? null : tasks.get(0);
             if (runningTaskInfo == null) {
                 TPFLog.i(TAG, "failed to get RunningTaskInfo");
                 return false;
