@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -279,12 +278,9 @@ public class ShangYouAgentsTest {
         sdkConfig.put("tpf_app_id", "1000003");
         try {
             special.callReview();
-            try {
-                idle();
-            } catch (Resources.NotFoundException noLayout) {
-                // Its layout tpf_dialog_review_tips comes with the vivo channel's resources (issue 5).
-            }
+            idle();
             assertTrue(ShadowDialog.getLatestDialog() instanceof VivoReviewDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             sdkConfig.put("tpf_app_id", config.getProperty("tpf_app_id"));
         }
