@@ -390,6 +390,7 @@ public final class TPFSdk {
         TPFUGC.getInstance().init();
         TPFUpdate.getInstance().init();
         TPFAd.getInstance().initAd();
+        TPFPrivateProtocol.getInstance().autoShowPrivateProtocol(activity);
     }
 
     public void setActivityListener(TPFDefaultActivityListener activityListener) {
