@@ -40,6 +40,8 @@ public final class BackendServer {
     private HttpServer server;
     /** Answered by getCustomerServiceInfoForClient. */
     public volatile String customerServiceUrl;
+    /** Answered by getSdkConfigFile: logDebug, sdkDebug, uploadLog and, once a test puts it, eventType (absent: every type). */
+    public final JSONObject sdkConfig = put(put(put(new JSONObject(), "logDebug", false), "sdkDebug", false), "uploadLog", false);
 
     public BackendServer(Properties config) {
         appId = config.getProperty("tpf_app_id");
@@ -210,7 +212,7 @@ public final class BackendServer {
                     } else if ("getCustomerServiceInfoForClient".equals(msgId)) {
                         inner = srv(new JSONObject().put("customerServiceUrl", customerServiceUrl).put("active", true));
                     } else if ("getSdkConfigFile".equals(msgId)) {
-                        inner = srv(new JSONObject().put("tpf_app_id", appId).put("tpf_channel_id", channelId));
+                        inner = srv(sdkConfig);
                     } else {
                         out = new JSONObject().put("code", 1).put("msg", "unknown msgId");
                         break;

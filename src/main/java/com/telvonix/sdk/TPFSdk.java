@@ -60,9 +60,11 @@ import com.telvonix.sdk.module.TPFSyOaid;
 import com.telvonix.sdk.module.TPFUGC;
 import com.telvonix.sdk.module.TPFUpdate;
 import com.telvonix.sdk.module.TPFUser;
+import com.telvonix.sdk.net.TPFHttpCallback;
 import com.telvonix.sdk.net.login.TPFLogin;
 import com.telvonix.sdk.net.pay.PaymentService;
 import com.telvonix.sdk.net.pay.TPFSinglePay;
+import com.telvonix.sdk.net.raw.SdkConfigRequest;
 import com.telvonix.sdk.unity.ITPFListener;
 import com.telvonix.sdk.util.ApkUtils;
 import com.telvonix.sdk.util.CompatUtil;
@@ -74,13 +76,16 @@ import com.telvonix.sdk.util.TPFDevice;
 import com.telvonix.sdk.util.TPFLog;
 import com.telvonix.sdk.util.TPFUtil;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * SDK 核心单例：保存配置与上下文，分发 Application / Activity 生命周期，
@@ -98,7 +103,7 @@ public final class TPFSdk {
     private Application application;
     private Activity context;
     private TPFSdkInfo tpfConfig;
-    private final Config sdkConfig = new Config(false, false, false, null);
+    private volatile Config sdkConfig = new Config(false, false, false, null);
     private boolean inited;
     private boolean newPay;
     private Intent launchIntent;
@@ -144,6 +149,43 @@ public final class TPFSdk {
 
     public Config getSdkConfig() {
         return sdkConfig;
+    }
+
+    /**
+     * 向服务器请求 SDK 配置；应答到达前或失败时保持默认（全部事件上报）。
+     * 应答的 msgContent 为 {"result":"{\"code\":0}","data":"{\"logDebug\",\"sdkDebug\",\"uploadLog\",\"eventType\":[...]}"}。
+     */
+    private void requestSdkConfig() {
+        new SdkConfigRequest(new TPFHttpCallback() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject msgContent = new JSONObject(new JSONObject(result).optString("msgContent"));
+                    if (new JSONObject(msgContent.optString("result")).optInt("code", -1) != 0) {
+                        TPFLog.w(TAG, "sdk config refused: " + result);
+                        return;
+                    }
+                    JSONObject data = new JSONObject(msgContent.optString("data"));
+                    JSONArray types = data.optJSONArray("eventType");
+                    Set<String> eventType = null;
+                    if (types != null) {
+                        eventType = new HashSet<>();
+                        for (int i = 0; i < types.length(); i++) {
+                            eventType.add(types.optString(i));
+                        }
+                    }
+                    sdkConfig = new Config(data.optBoolean("logDebug"), data.optBoolean("sdkDebug"),
+                            data.optBoolean("uploadLog"), eventType);
+                } catch (JSONException e) {
+                    TPFLog.e(TAG, "parse sdk config error", e);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                TPFLog.w(TAG, "sdk config failed: " + code + " " + msg);
+            }
+        }).post();
     }
 
     private static int parseInt(String value) {
@@ -348,6 +390,7 @@ public final class TPFSdk {
         TPFUrl.Host.REGION_INDEX = getTpfConfig().getInt(TPFDefine.TPF_REGION_INDEX, 0);
         LocaleUtils.loadLocaleConfig();
         NetworkUtils.init();
+        requestSdkConfig();
         TPFEventAgent.init();
         TPFEventAgent.eventReport("app_start", null);
         TPFEventAgent.eventReport("heart", null);
@@ -714,10 +757,10 @@ public final class TPFSdk {
     }
 
     /**
-     * 来自渠道支付 SDK 的结果；走 doPay 下单流程时先交给 PaymentService 向服务器确认。
+     * 来自渠道支付 SDK 的结果；有 doPay 订单在等它时先交给 PaymentService 向服务器确认。
      */
     public void onPayResult(int code, String msg, TPFSdkInfo info) {
-        if (newPay) {
+        if (newPay && PaymentService.getInstance().isWaitingPayResult()) {
             PaymentService.getInstance().queryOrderAfterPay(code, msg, info == null ? "" : info.toString());
             return;
         }

@@ -6,7 +6,7 @@ import com.telvonix.sdk.constant.TPFSdkInfo;
 
 /**
  * Fallback that does nothing. Booleans are false, strings are empty, and isSupportMethod reports
- * nothing supported.
+ * nothing supported. Login with data goes to the plain login(), which a channel facade overrides.
  */
 public class TPFDefaultUser implements IUser {
 
@@ -21,7 +21,7 @@ public class TPFDefaultUser implements IUser {
 
     @Override
     public boolean login(TPFSdkInfo info) {
-        return false;
+        return login();
     }
 
     @Override

@@ -352,7 +352,9 @@ public class TPFUnitySdk {
     }
 
     public void onUserProtocol(boolean isAgree) {
-        TPFSdkInnerApi.onAgreeGameProtocol();
+        if (isAgree) {
+            TPFSdkInnerApi.onAgreeGameProtocol();
+        }
     }
 
     public void registerNetworkState() {

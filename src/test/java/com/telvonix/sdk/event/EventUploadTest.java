@@ -3,8 +3,11 @@ package com.telvonix.sdk.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.TPFSdkInnerApi;
+import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.db.EventStore;
+import com.telvonix.sdk.module.TPFEventAgent;
 import com.telvonix.sdk.net.Loopback;
 
 import org.json.JSONArray;
@@ -20,7 +23,8 @@ public class EventUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        lb = new Loopback();
+        // The SDK asks for its config once per process; every test here serves the same one.
+        lb = new Loopback(server -> server.sdkConfig.put("eventType", new JSONArray().put("login")));
     }
 
     @After
@@ -52,6 +56,17 @@ public class EventUploadTest {
         TPFSdkInnerApi.gameEventReport("level_up", "{\"level\":\"L42\"}");
         waitFor(() -> received("L42") == 1 && EventDispatcher.instance.getPendingIds().isEmpty());
         assertEquals(0, stored("L42"));
+    }
+
+    @Test
+    public void serverConfigFiltersEventTypes() throws Exception {
+        waitFor(() -> TPFSdk.getInstance().getSdkConfig().getEventType() != null);
+        TPFSdkInfo other = new TPFSdkInfo();
+        other.put("eventId", "E93");
+        TPFEventAgent.eventReport("user_event", other);
+        lb.login();
+        waitFor(() -> received("\"event\":\"login\"") == 1);
+        assertEquals(0, received("E93") + stored("E93"));
     }
 
     @Test

@@ -24,12 +24,22 @@ public final class Loopback {
     public final BackendServer server;
     public final List<String[]> results = new CopyOnWriteArrayList<>();
 
+    /** Adjusts the server's settings before the SDK starts and sends its first requests. */
+    public interface Setup {
+        void apply(BackendServer server) throws Exception;
+    }
+
     public Loopback() throws Exception {
+        this(server -> { });
+    }
+
+    public Loopback(Setup setup) throws Exception {
         Properties p = new Properties();
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("tpf_sdk.config")) {
             p.load(in);
         }
         server = new BackendServer(p);
+        setup.apply(server);
         server.start();
         TPFSdkInnerApi.addCallback((name, json) -> results.add(new String[]{name, json}));
         TPFSdkInnerApi.onCreate(RuntimeEnvironment.getApplication());

@@ -109,6 +109,9 @@ public class TPFUnitySdkTest {
 
     @Test
     public void aConsentGatesCalls() throws Exception {
+        sdk.onUserProtocol(false);
+        sdk.login();
+        assertEquals("not agree", await("OnLoginResult", null).getString("ErrorMsg"));
         sdk.getUserInfo();
         JSONObject r = await("OnCommonResult", "CommonEventKey_GetUserInfo");
         assertEquals(-1, r.getInt("ErrorCode"));

@@ -105,6 +105,13 @@ public final class PaymentService {
     }
 
     /**
+     * 是否有 doPay 订单在等渠道支付结果
+     */
+    public synchronized boolean isWaitingPayResult() {
+        return pendingOrder != null && pendingOrder.contains("OrderId");
+    }
+
+    /**
      * 补单问题
      */
     public void resumePaidOrders(String extra) {

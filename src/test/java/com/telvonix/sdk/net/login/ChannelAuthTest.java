@@ -42,6 +42,12 @@ public class ChannelAuthTest {
     }
 
     @Test
+    public void loginWithDataLogsInThroughTheChannel() throws Exception {
+        TPFSdkInnerApi.loginCustom("{\"k\":1}");
+        assertEquals("10001", lb.await("OnLoginResult", 4).getString("UserId"));
+    }
+
+    @Test
     public void badSignGives5() throws Exception {
         TPFSdk.getInstance().getTpfConfig().put("tpf_login_app_key", "wrong_key");
         TPFSdkInnerApi.login();

@@ -45,6 +45,16 @@ public class PaymentServiceTest {
     }
 
     @Test
+    public void legacyPayAfterDoPayAnswersTheGame() throws Exception {
+        lb.login();
+        TPFSdkInnerApi.doPay(ITEM);
+        lb.await("OnPayResult", 11, Duration.ofSeconds(1));
+        TPFSdkInnerApi.pay("{\"OrderId\":\"b1\",\"ProductName\":\"Gems\",\"ProductDesc\":\"60 gems\",\"Amount\":\"600\","
+                + "\"Extra\":\"{\\\"Sign\\\":\\\"s\\\",\\\"NotifyUrl\\\":\\\"http://127.0.0.1:18765/notify\\\"}\"}");
+        assertEquals("b1", lb.await("OnPayResult", 11).getString("OrderId"));
+    }
+
+    @Test
     public void staleTokenGivesMinus5AndNoOrder() throws Exception {
         lb.login();
         TPFLogin.getInstance().setToken("stale");
