@@ -809,6 +809,11 @@ public final class TPFSdkInnerApi {
         DensityUtils.setDisplayMode(mode);
     }
 
+    /**
+     * text is JSON: "Text" the dialog starts with, "Types" the allowed characters (any of number,
+     * letter, chinese; none: anything). Finish gives OnCommonResult CommonEventKey_Soft_Input with
+     * the typed "Text".
+     */
     public static void showInput(String text) {
         TPFLog.d(TAG, "showInput=" + text);
         TPFDevice.showSoftInput(text);

@@ -242,6 +242,9 @@ public final class TPFParamKey {
 
     public static final String COMMON_EVENT_KEY_SOFT_INPUT =
         COMMON_EVENT_KEY + "_Soft_Input";
+    // showInput: the text (given and returned) and the allowed types ("number,letter,chinese")
+    public static final String TEXT = "Text";
+    public static final String TYPES = "Types";
 
     public static final String COMMON_EVENT_KEY_BLUETOOTH_STATE_CHANGE =
         COMMON_EVENT_KEY + "_BLUETOOTH_STATE_CHANGE";

@@ -1,17 +1,23 @@
 package com.telvonix.sdk.util;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
 
+import com.telvonix.sdk.R;
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFParamKey;
+import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.event.EventReporter;
+import com.telvonix.sdk.util.inputfilter.CharFilter;
 
 import java.util.TimeZone;
 import java.util.UUID;
@@ -102,23 +108,33 @@ public final class TPFDevice {
     }
 
     /**
-     * Shows the system soft input for the view that has focus. No result is reported, so the text
-     * is only logged.
+     * Shows the input dialog of TPFSdkInnerApi.showInput on the current activity, with the
+     * keyboard up. Its finish button closes it and reports the typed text.
      */
     public static void showSoftInput(String text) {
         final Activity activity = TPFSdk.getInstance().getContext();
+        final TPFSdkInfo info = new TPFSdkInfo(text);
         TPFLog.d(TAG, "showSoftInput=" + text);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                View view = activity.getCurrentFocus();
-                if (view == null) {
-                    view = activity.getWindow().getDecorView();
-                }
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-                }
+                final Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.tpf_sdk_fragment_input_dialog);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                final EditText editText = (EditText) dialog.findViewById(R.id.edit_text);
+                editText.setText(info.getString(TPFParamKey.TEXT));
+                editText.setFilters(new CharFilter.Builder().allowTypes(info.getString(TPFParamKey.TYPES)).build().getFilters());
+                dialog.findViewById(R.id.finish_btn).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        TPFSdkInfo result = new TPFSdkInfo();
+                        result.put(TPFParamKey.TEXT, editText.getText().toString());
+                        TPFSdk.getInstance().onCommonResult(0, "success", TPFParamKey.COMMON_EVENT_KEY_SOFT_INPUT, result);
+                    }
+                });
+                dialog.show();
             }
         });
     }

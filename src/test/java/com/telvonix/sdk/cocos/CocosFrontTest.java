@@ -3,6 +3,7 @@ package com.telvonix.sdk.cocos;
 import static com.telvonix.sdk.unity.TPFUnitySdkTest.await;
 import static com.telvonix.sdk.unity.TPFUnitySdkTest.got;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,13 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.widget.EditText;
 
 import com.telvonix.backend.BackendServer;
+import com.telvonix.sdk.R;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.cocos.ndk.TPFAndroidNDKHelper;
 import com.telvonix.sdk.listen.TPFDefaultActivityListener;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -131,5 +136,20 @@ public class CocosFrontTest {
         } catch (IllegalArgumentException expected) {
             assertNull(shadowOf(game).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void helperShowInputDialogFiltersAndReturnsTypedText() throws Exception {
+        Robolectric.buildActivity(TPFCocosActivity.class).setup();
+        TPFAndroidNDKHelper.showInput("{\"Text\":\"ab\",\"Types\":\"letter\"}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(R.id.edit_text);
+        assertEquals("ab", edit.getText().toString());
+        edit.getText().append("1").append("c");
+        dialog.findViewById(R.id.finish_btn).performClick();
+        assertFalse(dialog.isShowing());
+        JSONObject result = await("OnCommonResult", "CommonEventKey_Soft_Input");
+        assertEquals(0, result.getInt("ErrorCode"));
+        assertEquals("abc", result.getString("Text"));
     }
 }
