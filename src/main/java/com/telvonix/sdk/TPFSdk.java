@@ -9,8 +9,10 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.telvonix.sdk.autocheck.ApiConfigLoader;
 import com.telvonix.sdk.bean.Config;
@@ -69,6 +71,7 @@ import com.telvonix.sdk.util.CompatUtil;
 import com.telvonix.sdk.util.EnvironmentUtils;
 import com.telvonix.sdk.util.LocaleUtils;
 import com.telvonix.sdk.util.NetworkUtils;
+import com.telvonix.sdk.util.ResourceUtils;
 import com.telvonix.sdk.util.SPUtils;
 import com.telvonix.sdk.util.TPFDevice;
 import com.telvonix.sdk.util.TPFLog;
@@ -489,8 +492,35 @@ public final class TPFSdk {
         return launchIntent;
     }
 
-    public void onLaunchCreate(Activity activity) {
+    /**
+     * 显示开屏图片（tpf_splash_img_count 张，每张 tpf_splash_interval 毫秒），结束后通知游戏并启动游戏 Activity。
+     * 定时任务以 activity 为 token，离开或销毁时移除。
+     */
+    public void onLaunchCreate(final Activity activity) {
         TPFLog.d(TAG, "onLaunchCreate " + activity);
+        activity.setContentView(ResourceUtils.getLayoutIdByName("tpf_sdk_splash"));
+        final ImageView img = activity.findViewById(ResourceUtils.getIdByName("tpf_splash_img"));
+        final int count = getTpfConfig().getInt(TPFDefine.TPF_SPLASH_IMG_COUNT, 0);
+        final int interval = getTpfConfig().getInt(TPFDefine.TPF_SPLASH_INTERVAL, 0);
+        final long start = SystemClock.uptimeMillis();
+        mainHandler.postAtTime(new Runnable() {
+            private int shown;
+
+            @Override
+            public void run() {
+                if (shown < count) {
+                    shown++;
+                    img.setImageResource(ResourceUtils.getDrawableIdByName("tpf_splash_img_" + shown));
+                    mainHandler.postAtTime(this, activity, start + (long) shown * interval);
+                    return;
+                }
+                onCommonResult(0, "splash end", TPFParamKey.COMMON_EVENT_KEY_SPLASH_END, null);
+                Intent game = new Intent().setClassName(activity, getTpfSdkConfigParam(TPFDefine.TPF_GAME_ACTIVITY));
+                game.putExtra("com.telvonix.sdk.app.launcher.activity.info", launchIntent == null ? null : launchIntent.getDataString());
+                activity.startActivity(game);
+                activity.finish();
+            }
+        }, activity, start);
     }
 
     public void onLaunchStart(Activity activity) {
@@ -507,6 +537,7 @@ public final class TPFSdk {
 
     public void onLaunchStop(Activity activity) {
         TPFLog.d(TAG, "onLaunchStop");
+        mainHandler.removeCallbacksAndMessages(activity);
     }
 
     public void onLaunchRestart(Activity activity) {
@@ -515,6 +546,7 @@ public final class TPFSdk {
 
     public void onLaunchDestroy(Activity activity) {
         TPFLog.d(TAG, "onLaunchDestroy");
+        mainHandler.removeCallbacksAndMessages(activity);
     }
 
     public void onLaunchActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

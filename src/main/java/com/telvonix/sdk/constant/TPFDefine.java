@@ -674,6 +674,11 @@ public final class TPFDefine {
     public static final String TPF_SPLASH_INTERVAL = "tpf_splash_interval";
 
     /**
+     * 开屏结束后启动的游戏Activity类名
+     */
+    public static final String TPF_GAME_ACTIVITY = "tpf_game_activity";
+
+    /**
      * 代理host
      */
     public static final String TPF_PROXY_HOST = "tpf_proxy_host";

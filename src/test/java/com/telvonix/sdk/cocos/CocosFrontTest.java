@@ -3,6 +3,7 @@ package com.telvonix.sdk.cocos;
 import static com.telvonix.sdk.unity.TPFUnitySdkTest.await;
 import static com.telvonix.sdk.unity.TPFUnitySdkTest.got;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,11 +13,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.telvonix.backend.BackendServer;
+import com.telvonix.sdk.R;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.cocos.ndk.TPFAndroidNDKHelper;
 import com.telvonix.sdk.listen.TPFDefaultActivityListener;
@@ -33,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,6 +48,8 @@ import java.util.List;
 public class CocosFrontTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The SDK records the first launch intent of the process; both launch tests start with this one. */
+    private final Intent fromIcon = new Intent(app, TPFLaunchActivity.class).putExtra("from", "icon").setData(Uri.parse("tpfgame://open"));
 
     @Before
     public void setUp() {
@@ -53,9 +61,10 @@ public class CocosFrontTest {
     @Test
     public void launchActivityReachesLaunchHooksAndRecordsItsStartIntent() {
         TPFLog.setDebugEnable(true);
-        ActivityController<TPFLaunchActivity> launch = Robolectric.buildActivity(TPFLaunchActivity.class,
-                new Intent(app, TPFLaunchActivity.class).putExtra("from", "icon")).setup();
+        ActivityController<TPFLaunchActivity> launch = Robolectric.buildActivity(TPFLaunchActivity.class, fromIcon).setup();
         launch.newIntent(new Intent(app, TPFLaunchActivity.class).putExtra("from", "push")).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull("started after the launch activity was gone", shadowOf(launch.get()).getNextStartedActivity());
         List<String> hooks = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TPFSdk")) {
             hooks.add(item.msg.split(" ")[0]);
@@ -63,6 +72,18 @@ public class CocosFrontTest {
         assertEquals(Arrays.asList("onLaunchCreate", "onLaunchStart", "onLaunchResume", "onLaunchNewIntent",
                 "onLaunchPause", "onLaunchStop", "onLaunchDestroy"), hooks);
         assertEquals("icon", TPFSdk.getInstance().getLaunchIntent().getStringExtra("from"));
+    }
+
+    @Test
+    public void launchActivityShowsSplashThenStartsGameActivity() throws Exception {
+        TPFLaunchActivity launch = Robolectric.buildActivity(TPFLaunchActivity.class, fromIcon).setup().get();
+        assertNotNull(((ImageView) launch.findViewById(R.id.tpf_splash_img)).getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * 1500));
+        Intent game = shadowOf(launch).getNextStartedActivity();
+        assertEquals(TPFCocosActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("tpfgame://open", game.getStringExtra("com.telvonix.sdk.app.launcher.activity.info"));
+        assertTrue(launch.isFinishing());
+        await("OnCommonResult", "CommonEventKey_Splash_End");
     }
 
     @Test

@@ -2,13 +2,14 @@ package com.telvonix.sdk.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.telvonix.backend.BackendServer;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.TPFSdkInnerApi;
-import com.telvonix.sdk.cocos.TPFCocosActivity;
 import com.telvonix.sdk.cocos.TPFLaunchActivity;
 import com.telvonix.sdk.cocos.ndk.TPFAndroidNDKHelper;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileInputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,9 +46,13 @@ public class CocosStart {
             Application app = RuntimeEnvironment.getApplication();
             TPFAndroidNDKHelper.onAttachBaseContext(app, app.getBaseContext());
             TPFAndroidNDKHelper.onCreate(app);
-            // The launch screen, then the game activity, which starts the SDK.
-            ActivityController<TPFLaunchActivity> launch = Robolectric.buildActivity(TPFLaunchActivity.class).setup();
-            Robolectric.buildActivity(TPFCocosActivity.class).setup();
+            // The system launches the launch activity; its splash ends by starting the game activity, which starts the SDK.
+            ActivityController<TPFLaunchActivity> launch = Robolectric.buildActivity(TPFLaunchActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, TPFLaunchActivity.class)).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(config.getProperty("tpf_splash_img_count"))
+                    * Long.parseLong(config.getProperty("tpf_splash_interval"))));
+            Intent game = shadowOf(launch.get()).getNextStartedActivity();
+            Robolectric.buildActivity(Class.forName(game.getComponent().getClassName()).asSubclass(Activity.class), game).setup();
             launch.pause().stop().destroy();
             System.out.println("SDK started on " + TPFSdk.getInstance().getContext().getClass().getSimpleName()
                     + ": app id " + TPFSdkInnerApi.getAppID() + ", channel " + TPFSdkInnerApi.getChannelId());
