@@ -116,6 +116,9 @@ public final class TPFSdk {
     private final List<TPFDefaultActivityListener> activityListeners = new ArrayList<>();
     private final List<ITPFAgreeProtocolListener> agreeListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** 当前开屏的下一步及其时间，onLaunchRestart 时从当前时间重新排上。 */
+    private Runnable splashStep;
+    private long splashDue;
 
     private TPFSdk() {
     }
@@ -537,7 +540,7 @@ public final class TPFSdk {
 
     /**
      * 显示开屏图片（tpf_splash_img_count 张，每张 tpf_splash_interval 毫秒），结束后通知游戏并启动游戏 Activity。
-     * 定时任务以 activity 为 token，离开或销毁时移除。
+     * 定时任务以 activity 为 token，离开或销毁时移除；离开后回来（onLaunchRestart）接着显示。
      */
     public void onLaunchCreate(final Activity activity) {
         TPFLog.d(TAG, "onLaunchCreate " + activity);
@@ -545,8 +548,7 @@ public final class TPFSdk {
         final ImageView img = activity.findViewById(ResourceUtils.getIdByName("tpf_splash_img"));
         final int count = getTpfConfig().getInt(TPFDefine.TPF_SPLASH_IMG_COUNT, 0);
         final int interval = getTpfConfig().getInt(TPFDefine.TPF_SPLASH_INTERVAL, 0);
-        final long start = SystemClock.uptimeMillis();
-        mainHandler.postAtTime(new Runnable() {
+        mainHandler.postAtTime(splashStep = new Runnable() {
             private int shown;
 
             @Override
@@ -554,7 +556,7 @@ public final class TPFSdk {
                 if (shown < count) {
                     shown++;
                     img.setImageResource(ResourceUtils.getDrawableIdByName("tpf_splash_img_" + shown));
-                    mainHandler.postAtTime(this, activity, start + (long) shown * interval);
+                    mainHandler.postAtTime(this, activity, splashDue += interval);
                     return;
                 }
                 onCommonResult(0, "splash end", TPFParamKey.COMMON_EVENT_KEY_SPLASH_END, null);
@@ -563,7 +565,7 @@ public final class TPFSdk {
                 activity.startActivity(game);
                 activity.finish();
             }
-        }, activity, start);
+        }, activity, splashDue = SystemClock.uptimeMillis());
     }
 
     public void onLaunchStart(Activity activity) {
@@ -585,6 +587,7 @@ public final class TPFSdk {
 
     public void onLaunchRestart(Activity activity) {
         TPFLog.d(TAG, "onLaunchRestart");
+        mainHandler.postAtTime(splashStep, activity, splashDue = SystemClock.uptimeMillis());
     }
 
     public void onLaunchDestroy(Activity activity) {

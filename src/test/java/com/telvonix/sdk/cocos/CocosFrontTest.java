@@ -91,6 +91,20 @@ public class CocosFrontTest {
     }
 
     @Test
+    public void launchActivityLeftDuringSplashGoesOnWhenRestarted() {
+        ActivityController<TPFLaunchActivity> c = Robolectric.buildActivity(TPFLaunchActivity.class, fromIcon).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        c.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(TPFCocosActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull("started twice", shadowOf(c.get()).getNextStartedActivity());
+        assertTrue(c.get().isFinishing());
+    }
+
+    @Test
     public void gameActivityLifecycleResultsAndTouchesReachSdk() {
         final List<String> seen = new ArrayList<>();
         TPFSdk.getInstance().setActivityListener(new TPFDefaultActivityListener() {
