@@ -529,9 +529,7 @@ public final class TPFSdk {
     // ---------------------------------------------------------------- launch activity
 
     public void setLaunchIntent(Intent intent) {
-        if (launchIntent == null) {
-            launchIntent = intent;
-        }
+        launchIntent = intent;
     }
 
     public Intent getLaunchIntent() {

@@ -52,7 +52,6 @@ import java.util.List;
 public class CocosFrontTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** The SDK records the first launch intent of the process; both launch tests start with this one. */
     private final Intent fromIcon = new Intent(app, TPFLaunchActivity.class).putExtra("from", "icon").setData(Uri.parse("tpfgame://open"));
 
     @Before
@@ -88,6 +87,17 @@ public class CocosFrontTest {
         assertEquals("tpfgame://open", game.getStringExtra("com.telvonix.sdk.app.launcher.activity.info"));
         assertTrue(launch.isFinishing());
         await("OnCommonResult", "CommonEventKey_Splash_End");
+    }
+
+    @Test
+    public void secondLaunchInOneProcessHandsOnItsOwnLink() {
+        Robolectric.buildActivity(TPFLaunchActivity.class, fromIcon).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        TPFLaunchActivity second = Robolectric.buildActivity(TPFLaunchActivity.class,
+                new Intent(app, TPFLaunchActivity.class).setData(Uri.parse("crystalgame://open?room=88"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("crystalgame://open?room=88",
+                shadowOf(second).getNextStartedActivity().getStringExtra("com.telvonix.sdk.app.launcher.activity.info"));
     }
 
     @Test
