@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The agents as the sdkbridge host drives them, the SDK, the vivo stand-ins and the stand-in server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +230,11 @@ public class ShangYouAgentsTest {
         ads.callShowAd("video_1", "RewardVideo");
         assertEquals("video_1", message("AdAgent recvAdFail"));
         idle();
+        // The reload asks for the type by name, as the game's config does.
+        String load = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShangYouAdAgent"))
+            if (item.msg.startsWith("callLoadAd")) load = item.msg;
+        assertEquals("callLoadAdRewardVideo", load);
         assertTrue(ads.callIsAdReady("video_1", "RewardVideo"));
     }
 

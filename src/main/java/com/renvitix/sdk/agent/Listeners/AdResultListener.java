@@ -99,7 +99,7 @@ public class AdResultListener implements ITPFListener {
                     if(shouldRetry){
                         BaseAdAgent.adMap.put(eventId,"");
                         baseAdAgent.sendAdFail(eventId);
-                        baseAdAgent.callLoadAd(eventId,typeName);
+                        baseAdAgent.callLoadAd(eventId,getAdTypeName(typeName));
                         shouldRetry = false;
                     }else{
                         shouldRetry = true;
