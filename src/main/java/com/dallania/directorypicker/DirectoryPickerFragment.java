@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -35,6 +36,8 @@ import org.json.JSONObject;
 public class DirectoryPickerFragment extends Fragment
 {
     private static final String fragmentTag="DirectoryPickerFragment";
+    /** Created by Create and not yet attached; findFragmentByTag finds it only once the commit has run. */
+    private static DirectoryPickerFragment pending;
     private Activity activity;
 
     /**
@@ -75,16 +78,19 @@ public class DirectoryPickerFragment extends Fragment
         FragmentTransaction transaction= activity.getFragmentManager().beginTransaction();
         transaction.add(0,fragment,fragmentTag);
         transaction.commit();
+        pending=fragment;
         return fragment;
     }
 
     /**
-     * There is at most one fragment per activity, found by tag. Otherwise a new one is created on
-     * the current Unity activity.
+     * There is at most one fragment per activity, found by tag, or the one whose add is still
+     * pending. Otherwise a new one is created on the current Unity activity.
      */
     public static DirectoryPickerFragment Get()
     {
         Fragment f= UnityPlayer.currentActivity.getFragmentManager().findFragmentByTag(fragmentTag);
+        if(f==null&&pending!=null&&pending.activity==UnityPlayer.currentActivity)
+            f=pending;
         if(f!=null&& f instanceof DirectoryPickerFragment) {
             Log.i(TAG, "Get: 1");
             return (DirectoryPickerFragment)f;
@@ -133,7 +139,7 @@ public class DirectoryPickerFragment extends Fragment
         File file = new File(Environment.getExternalStorageDirectory()+"/"+File.separator+"RenviTix/"+File.separator+gameName);
         if(!file.exists())
             file.mkdirs();
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI,Uri.parse(Environment.getExternalStorageDirectory()+"/"+File.separator+"RenviTix/"+File.separator+gameName));
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI,DocumentsContract.buildDocumentUri("com.android.externalstorage.documents","primary:RenviTix/"+gameName));
         intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
         // Step one of two: the Choose_Dir result opens ACTION_CREATE_DOCUMENT using the stored
         // fileName.
@@ -167,7 +173,7 @@ public class DirectoryPickerFragment extends Fragment
         File file = new File(Environment.getExternalStorageDirectory() + "/" + File.separator + "RenviTix/" + File.separator + gameName);
         if (!file.exists())
             file.mkdirs();
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(Environment.getExternalStorageDirectory() + "/" + File.separator + "RenviTix/" + File.separator + gameName));
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:RenviTix/" + gameName));
         startActivityForResult(intent, SELECT_FILE_DELETE);
     }
 
@@ -201,7 +207,7 @@ public class DirectoryPickerFragment extends Fragment
         File file = new File(Environment.getExternalStorageDirectory()+"/"+File.separator+"RenviTix/"+File.separator+gameName);
         if(!file.exists())
             file.mkdirs();
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI,Uri.parse(Environment.getExternalStorageDirectory()+"/"+File.separator+"RenviTix/"+File.separator+gameName));
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI,DocumentsContract.buildDocumentUri("com.android.externalstorage.documents","primary:RenviTix/"+gameName));
         startActivityForResult(intent, SELECT_FILE_SHOW);
     }
 
@@ -292,9 +298,9 @@ public class DirectoryPickerFragment extends Fragment
             byte[] txtInByte = data.getBytes(Charset.forName("UTF-8"));
             if (file.exists())
             {
-                OutputStream fo = new FileOutputStream(file);
-                fo.write(txtInByte);
-                fo.close();
+                try (OutputStream fo = new FileOutputStream(file)) {
+                    fo.write(txtInByte);
+                }
                 System.out.println("file created: "+ file);
             }
         } catch (Exception e) {
@@ -341,9 +347,9 @@ public class DirectoryPickerFragment extends Fragment
         byte[] txtInByte = data.getBytes(Charset.forName("UTF-8"));
         if (file.exists())
         {
-            OutputStream fo = new FileOutputStream(file);
-            fo.write(txtInByte);
-            fo.close();
+            try (OutputStream fo = new FileOutputStream(file)) {
+                fo.write(txtInByte);
+            }
             System.out.println("file created: "+ file+","+file.getName());
             Toast.makeText(activity,"saved "+file.getPath(),Toast.LENGTH_LONG).show();
         }
@@ -505,10 +511,10 @@ public class DirectoryPickerFragment extends Fragment
                         try {
                             // The data is first written through the content resolver. The file is
                             // then renamed on the filesystem to drop its four-character suffix.
-                            OutputStream outputStream = activity.getContentResolver().openOutputStream(resultData.getData());
-                            outputStream.write(textData.getBytes(Charset.forName("UTF-8")));
-                            outputStream.flush();
-                            outputStream.close();
+                            try (OutputStream outputStream = activity.getContentResolver().openOutputStream(resultData.getData())) {
+                                outputStream.write(textData.getBytes(Charset.forName("UTF-8")));
+                                outputStream.flush();
+                            }
                             String filename = FileUtil.getPath(activity,resultData.getData());
                             // Drops the last four characters, e.g. "save.txt" gives "save". A name
                             // shorter than four characters throws into the catch below.
@@ -583,14 +589,15 @@ public class DirectoryPickerFragment extends Fragment
                     if (resultData != null) {
                         try
                         {
-                            InputStream inputStream = activity.getContentResolver().openInputStream(resultData.getData());
-                            // The buffer is sized from available() and filled with a single
-                            // read().
-                            int size = inputStream.available();
-                            byte[] data= new byte[size];
-                            inputStream.read(data,0,size);
-                            inputStream.close();
-                            String text =new String(data,"UTF-8");
+                            // The stream is read to its end: available() may tell less than the file holds.
+                            ByteArrayOutputStream data= new ByteArrayOutputStream();
+                            byte[] buffer= new byte[8192];
+                            try (InputStream inputStream = activity.getContentResolver().openInputStream(resultData.getData())) {
+                                for (int n; (n = inputStream.read(buffer)) != -1; )
+                                    data.write(buffer,0,n);
+                            }
+                            int size = data.size();
+                            String text =data.toString("UTF-8");
                             // A size of 0 makes it read the file directly by its resolved path.
                             if(size==0)
                             {
@@ -598,12 +605,12 @@ public class DirectoryPickerFragment extends Fragment
                                 String finelPath = FileUtil.getPath(activity,resultData.getData());
                                 Log.i(TAG, "get file length is 0: "+finelPath+",origin"+text+","+size);
                                 File file = new File(finelPath);
-                                FileInputStream fi = new FileInputStream(file);
-                                int size2 = fi.available();
-                                byte[] data2= new byte[size2];
-                                fi.read(data2,0,size2);
-                                fi.close();
-                                text =new String(data2,"UTF-8");
+                                try (FileInputStream fi = new FileInputStream(file)) {
+                                    int size2 = fi.available();
+                                    byte[] data2= new byte[size2];
+                                    fi.read(data2,0,size2);
+                                    text =new String(data2,"UTF-8");
+                                }
                             }
                             if (SelectDataAction!=null)
                                 SelectDataAction.Invoke(true,text);
@@ -638,6 +645,8 @@ public class DirectoryPickerFragment extends Fragment
     public void onAttach(Context context) {
         super.onAttach(context);
         Log.i(TAG, "onAttach: ");
+        if(pending==this)
+            pending=null;
         // A call queued before attach resumes here.
         if(afterAttachAction!=null)
             afterAttachAction.Invoke(null);

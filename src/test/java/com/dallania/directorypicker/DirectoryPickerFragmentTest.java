@@ -14,12 +14,14 @@ import android.provider.DocumentsContract;
 
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilterOutputStream;
 import java.io.PrintStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -51,9 +53,9 @@ public class DirectoryPickerFragmentTest {
         }, true));
         activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         dir = new File(Environment.getExternalStorageDirectory(), "RenviTix/G");
-        // The game's calls come before the fragment is attached; they are replayed from onAttach.
+        // The game's calls, each through Get(), come before the fragment is attached; they are replayed from onAttach.
+        DirectoryPickerFragment.Get().UnityCallSetSaveDataAction("Saves", "OnSave");
         picker = DirectoryPickerFragment.Get();
-        picker.UnityCallSetSaveDataAction("Saves", "OnSave");
         picker.UnityCallSetSelectDataAction("Saves", "OnSelect");
     }
 
@@ -130,6 +132,16 @@ public class DirectoryPickerFragmentTest {
         picker.UnityCallSelectFileDelete("G");
         answer(Activity.RESULT_OK, doc("save.txt"));
         assertFalse(saved.exists());
+        assertEquals("UnitySendMessage Saves OnSelect {\"IsSuccess\":true,\"data\":\"hello\"}\n", sent());
+    }
+
+    @Test
+    public void showReadsTheWholeStreamWhenLessIsAvailable() {
+        idle();
+        picker.UnityCallSelectFileShow("G");
+        shadowOf(activity.getContentResolver()).registerInputStream(doc("save.txt"), new SequenceInputStream(
+                new ByteArrayInputStream("hel".getBytes()), new ByteArrayInputStream("lo".getBytes())));
+        answer(Activity.RESULT_OK, doc("save.txt"));
         assertEquals("UnitySendMessage Saves OnSelect {\"IsSuccess\":true,\"data\":\"hello\"}\n", sent());
     }
 
