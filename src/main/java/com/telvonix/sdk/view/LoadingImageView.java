@@ -60,6 +60,11 @@ public class LoadingImageView extends ImageView {
      */
     private float mAnimatorValue;
 
+    /**
+     * Cancelled on detach, so a removed view is let go, and started again on attach.
+     */
+    private ValueAnimator mValueAnimator;
+
     public LoadingImageView(Context context) {
         this(context, null);
     }
@@ -104,6 +109,21 @@ public class LoadingImageView extends ImageView {
         valueAnimator.addUpdateListener(mAnimatorListener);
         valueAnimator.setRepeatCount(-1);   //无限循环
         valueAnimator.start(); // 启动动画
+        mValueAnimator = valueAnimator;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mValueAnimator.isStarted()) {
+            mValueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mValueAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -147,6 +167,11 @@ public class LoadingImageView extends ImageView {
         // away lifts the middle of the curve by half a radius, 25 px for radius 50. The literal 12
         // in the outer end points equals mRadius and keeps them on slots 0 and 2.
         super.onLayout(changed, left, top, right, bottom);
+        // Each layout replaces the paths, so a new size does not leave the old contours first.
+        mPath1.reset();
+        mPath2.reset();
+        mPath3.reset();
+        mPath4.reset();
         //初始化路径 - 经第一个圆上方向右
         mPath1.moveTo(mRoundOneX - mRoundRadius + 12, mRoundY);
         mPath1.quadTo(mRoundOneX, mRoundY - mRoundRadius,

@@ -211,15 +211,15 @@ public final class GameCompSDK {
             return;
         }
         FrameLayout decorView = (FrameLayout) context.getWindow().getDecorView();
-        WebView webView;
-        if (mEmbeddedWeb != null && mEmbeddedWeb.get() != null) {
-            decorView.removeView(mEmbeddedWeb.get());
+        WebView webView = mEmbeddedWeb != null ? mEmbeddedWeb.get() : null;
+        if (webView != null) {
+            decorView.removeView(webView);
         } else {
-            mEmbeddedWeb = new WeakReference<>(new WebView(context));
-            initSettings(mEmbeddedWeb.get());
+            webView = new WebView(context);
+            mEmbeddedWeb = new WeakReference<>(webView);
+            initSettings(webView);
         }
 
-        webView = mEmbeddedWeb.get();
         decorView.addView(webView, width, height);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) webView.getLayoutParams();
         lp.topMargin = marginTop;

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -191,8 +192,10 @@ public class GameWebActivity extends Activity {
             if (dataString != null)
                 results = new Uri[]{Uri.parse(dataString)};
         }
-        valueCallback.onReceiveValue(results);
-        valueCallback = null;
+        if (valueCallback != null) {
+            valueCallback.onReceiveValue(results);
+            valueCallback = null;
+        }
     }
 
     private final class ProxyWebChromeClient extends WebChromeClient {
@@ -282,7 +285,12 @@ public class GameWebActivity extends Activity {
             mWebView.stopLoading();
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            mWebView.destroy();
             mWebView = null;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
         }
         super.onDestroy();
     }

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +25,7 @@ import com.telvonix.sdk.util.LocaleUtils;
 import com.telvonix.sdk.util.SPUtils;
 import com.telvonix.sdk.unity.TPFUnityContext;
 import com.telvonix.sdk.unity.TPFUnitySdk;
+import com.telvonix.sdk.view.LoadingImageView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -197,5 +205,49 @@ public class GameWebTest {
         SPUtils.getInstance().put("tpf_game_lang", null);
         RuntimeEnvironment.setQualifiers("ko-rKR");
         assertEquals("en", TPFSdkInnerApi.getGameLanguage());
+    }
+
+    @Test
+    public void chooserResultReachingARecreatedPageIsDropped() {
+        GameWebActivity web = open("{\"url\":\"" + URL + "\"}", 7890122);
+        web.onActivityResult(GameWebActivity.REQUEST_CODE_FILE_CHOOSE, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/1")));
+        assertFalse(web.isFinishing());
+    }
+
+    private static Object dots(View v, String field) throws Exception {
+        Field f = LoadingImageView.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(v);
+    }
+
+    @Test
+    public void loadingDotsStopWhenRemovedAndRunWhenAddedAgain() throws Exception {
+        ViewGroup parent = (ViewGroup) game.getWindow().getDecorView();
+        // under Robolectric the endless animator runs two rounds when idled and ends at 1
+        View loading = new LoadingImageView(game);
+        parent.addView(loading);
+        parent.removeView(loading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0f, dots(loading, "mAnimatorValue"));
+        parent.addView(loading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1f, dots(loading, "mAnimatorValue"));
+    }
+
+    private static void lay(View v, int size) {
+        int spec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        v.measure(spec, spec);
+        v.layout(0, 0, size, size);
+    }
+
+    @Test
+    public void loadingDotsFollowANewSize() throws Exception {
+        View resized = new LoadingImageView(game), fresh = new LoadingImageView(game);
+        lay(resized, 400);
+        lay(resized, 200);
+        lay(fresh, 200);
+        assertEquals(new PathMeasure((Path) dots(fresh, "mPath1"), false).getLength(),
+                new PathMeasure((Path) dots(resized, "mPath1"), false).getLength(), 0.01f);
     }
 }
