@@ -29,6 +29,7 @@ import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.cocos.ndk.TPFAndroidNDKHelper;
 import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 import com.telvonix.sdk.unity.TPFUnitySdkTest;
+import com.telvonix.sdk.util.SPUtils;
 import com.telvonix.sdk.util.TPFLog;
 
 import org.json.JSONObject;
@@ -195,5 +196,12 @@ public class CocosFrontTest {
         JSONObject result = await("OnCommonResult", "CommonEventKey_Soft_Input");
         assertEquals(0, result.getInt("ErrorCode"));
         assertEquals("abc", result.getString("Text"));
+    }
+
+    @Test
+    public void helperSetAdPersonalizedTakesAStaticCallFromNativeCode() throws Exception {
+        // C++ calls every helper method as a static one
+        TPFAndroidNDKHelper.class.getMethod("setAdPersonalized", String.class).invoke(null, "close");
+        assertEquals(1, SPUtils.getInstance().getInt("AdPersonalized", 0));
     }
 }

@@ -144,10 +144,9 @@ public class TPFAndroidNDKHelper {
     }
 
     /**
-     * Instance method, unlike the deprecated static int overload. enable must be a key of the
-     * "setAdPersonalized" table, and its mapped Integer is forwarded.
+     * enable must be a key of the "setAdPersonalized" table, and its mapped Integer is forwarded.
      */
-    public void setAdPersonalized(String enable) {
+    public static void setAdPersonalized(String enable) {
         TPFUtil.validateParam(enable, TPFUnitySdk.paramMapping.get("setAdPersonalized").keySet());
         TPFSdkInnerApi.setAdPersonalized((Integer) TPFUnitySdk.paramMapping.get("setAdPersonalized").get(enable));
     }
