@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -182,6 +185,15 @@ public class TPFSdkTest {
         TPFSdkInnerApi.switchEnv("{\"regionIndex\":0,\"host\":\"http://127.0.0.1:18765\"}");
         JSONObject notch = new JSONObject(TPFSdkInnerApi.getNotchInfo());
         assertTrue(!notch.getBoolean("notchState") && notch.getInt("notchHeight") == 0);
+    }
+
+    @Test
+    public void wiredLinkOnDeviceWithoutWifiGivesSignalLevelZero() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_ETHERNET,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).removeSystemService(Context.WIFI_SERVICE);
+        assertEquals("wifi", TPFSdkInnerApi.getNetworkType());
+        assertEquals(0, TPFSdkInnerApi.getSignalStrengthLevel());
     }
 
     @Test

@@ -183,9 +183,9 @@ public final class NetworkUtils {
 
     @SuppressLint("MissingPermission")
     public static int getSignalStrengthLevel() {
-        // Both paths yield levels 0 to 4.
+        // Both paths yield levels 0 to 4. Ethernet, reported as wifi, has no signal and gives 0.
         int type = getNetworkInfoType();
-        if (type == 1) {
+        if (type == 1 && !isEthernetConnected()) {
             //wifi信号强度
             WifiManager wifiManager = (WifiManager) TPFSdk.getInstance().getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             int rssi = wifiManager.getConnectionInfo().getRssi();
