@@ -76,10 +76,9 @@ public class ApiConfigLoader {
             Properties prop = new Properties();
             String iniPath = resolveSdkPath("tpf_sdk.config");
             InputStream in = new FileInputStream(iniPath);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(in, Charset.forName("UTF-8")));
-            prop.load(bf);
-            bf.close();
-            in.close();
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(in, Charset.forName("UTF-8")))) {
+                prop.load(bf);
+            }
             for (Map.Entry<Object, Object> entry : prop.entrySet()) {
                 String key = entry.getKey().toString().trim();
                 String value = entry.getValue().toString().trim();

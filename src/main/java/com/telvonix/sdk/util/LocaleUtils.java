@@ -57,8 +57,7 @@ public final class LocaleUtils {
                 synchronized (LocaleUtils.class) {
                     if (cachedConfig == null) {
                         String filePath = "SYResRoot" + File.separator + "RawBytes" + File.separator + "TPFLocalize" + File.separator + "LocalizationInfo.json";
-                        try {
-                            InputStream open = TPFSdk.getInstance().getApplication().getAssets().open(filePath);
+                        try (InputStream open = TPFSdk.getInstance().getApplication().getAssets().open(filePath)) {
                             byte[] bytes = FileUtils.is2Bytes(open);
                             // Decoded with the platform default charset.
                             String data = new String(bytes);
@@ -66,7 +65,6 @@ public final class LocaleUtils {
                             JSONObject obj = new JSONObject(data);
                             String defaultId = obj.getString("DefaultlocalizationId");
                             String supportedIds = obj.getString("SupportedId");
-                            open.close();
                             cachedConfig = new LocaleConfig(defaultId, supportedIds);
                         } catch (Exception e) {
                             TPFLog.w("TPF.Locale", "locale config file not exist");
