@@ -242,8 +242,8 @@ class VivoAdSDK {
     }
 
     /**
-     * Unlike the other path, this never checks initStatus, so loads with a container are neither
-     * queued nor retried.
+     * The ad object is made or given its container here; the load itself then goes through the
+     * other path, so it is queued, failed or run by initStatus like every other load.
      */
     private void loadAd(int adType, ViewGroup adContainer, TPFSdkInfo adInfo) {
         String adId = adInfo.getString("AdId");
@@ -251,7 +251,7 @@ class VivoAdSDK {
         if (abstractAd != null) {
             // The container is swapped before reloading, so the latest caller's view is used.
             abstractAd.setAdContainer(adContainer);
-            abstractAd.loadAd(adInfo);
+            loadAd(adType, adInfo);
             return;
         }
         switch (adType) {
@@ -267,7 +267,7 @@ class VivoAdSDK {
                 return;
         }
         mVivoAdMap.put(adId, abstractAd);
-        abstractAd.loadAd(adInfo);
+        loadAd(adType, adInfo);
 
     }
 

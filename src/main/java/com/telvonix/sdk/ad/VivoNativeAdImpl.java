@@ -83,6 +83,8 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
         // Hides the container and drops the previous VivoNativeAd before a new one is created. The
         // container must be non-null here.
         destroy();
+        // The previous response is dropped, so showAd cannot bind it before this load answers.
+        adItem = null;
         this.adState = AdState.LOADING;
         // Only accepted loads move the 2s window; rejected calls do not extend it.
         lastLoadAdCallTs = System.currentTimeMillis();
@@ -94,7 +96,7 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
             @Override
             public void onADLoaded(List<NativeResponse> ads) {
                 TPFLog.d(TAG, "onADLoaded");
-                synchronized (this) {
+                synchronized (VivoNativeAdImpl.this) {
                     // If the game closed the ad while it was loading, the result is dropped with
                     // no callback.
                     if(adState == AdState.CLOSED) {
@@ -160,6 +162,7 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
             @Override
             public void onAdClose() {
                 TPFLog.d(TAG, "onAdClose");
+                adState = AdState.CLOSED;
                 VivoNativeAdImpl.super.onClose(adInfo);
             }
         });
@@ -170,9 +173,14 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
     public void showAd(TPFSdkInfo adInfo) {
 		synchronized (this) {
 			// CLOSED means not loaded or already closed by the game; return silently with no
-			// callback. Otherwise adItem is expected to be set by onADLoaded.
+			// callback. While the load has not answered yet, adItem is null and onError "ad not
+			// load" is reported.
 			if (this.adState == AdState.CLOSED) {
 				TPFLog.i(TAG, "原生广告已被游戏关闭，不再显示");
+				return;
+			}
+			if (adItem == null) {
+				super.onError("ad not load", -1, adInfo);
 				return;
 			}
 			this.adState = AdState.SHOWING;
@@ -259,7 +267,7 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
     }
 
     @Override
-    public void close(TPFSdkInfo posInfo) {
+    public synchronized void close(TPFSdkInfo posInfo) {
         TPFLog.d(TAG, "close ad");
         // onClose is sent before the state becomes CLOSED. Any onADLoaded arriving after this is
         // dropped.

@@ -125,9 +125,12 @@ public class VivoNativeTemplateAdImpl extends VivoAbstractAd {
                 TPFLog.d(TAG, "onVideoCached");
             }
         });
-        // Clears the container so only one ad view is ever in it. The view is added with
-        // FrameLayout params at wrap_content size.
+        // Clears the container so only one ad view is ever in it, and takes the view out of a
+        // container set earlier. The view is added with FrameLayout params at wrap_content size.
         mNativeAdContainer.removeAllViews();
+        if (expressView.getParent() != null) {
+            ((ViewGroup) expressView.getParent()).removeView(expressView);
+        }
         mNativeAdContainer.addView(mVivoNativeExpressView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         mNativeAdContainer.setVisibility(View.VISIBLE);

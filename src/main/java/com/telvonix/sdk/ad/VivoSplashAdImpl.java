@@ -127,6 +127,10 @@ public class VivoSplashAdImpl extends VivoAbstractAd {
         if (vivoSplashAd != null) {
             vivoSplashAd.destroy();
             vivoSplashAd = null;
+            // showAd added the view to the decor view, so it is taken off again here.
+            if (adView != null && adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
             adView = null;
         }
     }

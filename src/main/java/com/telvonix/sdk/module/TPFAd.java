@@ -327,11 +327,13 @@ public final class TPFAd extends TPFAbsModule<IAd> {
     @Override
     public void init() {
         // Each id maps to one tier; a null facade leaves that tier empty and every call skips it.
-        // This init does not call super.init, so mFacade is not assigned here.
+        // This init does not call super.init; mFacade is the tier a call without platform reaches,
+        // so the inherited isSupportMethod asks that facade.
         defaultAd = (IAd) FacadeManager.getInstance().getFacade(8);
         platformOneAd = (IAd) FacadeManager.getInstance().getFacade(43);
         platformTwoAd = (IAd) FacadeManager.getInstance().getFacade(44);
         platformThreeAd = (IAd) FacadeManager.getInstance().getFacade(45);
+        mFacade = getAdInstance(null);
     }
 
     @Override

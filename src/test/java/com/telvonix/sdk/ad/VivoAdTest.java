@@ -1,11 +1,15 @@
 package com.telvonix.sdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.TPFSdkInnerApi;
+import com.telvonix.sdk.constant.TPFSdkInfo;
+import com.telvonix.sdk.module.TPFAd;
 import com.telvonix.sdk.vivo.GameHost;
 import com.vivo.mobilead.unified.base.StandInAdView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
@@ -86,6 +90,37 @@ public class VivoAdTest {
                 assertEquals("ad not load", h.await("OnAdResult", 10036).getString("ErrorMsg"));
             }
         }
+    }
+
+    @Test
+    public void nativeAdsWaitForTheirLoadAndTheAdSdk() throws Exception {
+        GameHost h = GameHost.get();
+        ViewGroup container = new VivoNativeAdContainer(h.activity);
+        ((ViewGroup) h.activity.findViewById(android.R.id.content)).addView(container);
+        String ad = "{\"AdId\":\"early4\"}";
+        for (int i = 0; i < 2; i++) {
+            // Shown before the load answers, also the second time: an error, not the old ad.
+            TPFSdkInnerApi.loadAd(4, container, ad);
+            TPFSdkInnerApi.showAd(4, ad);
+            assertEquals("ad not load", h.await("OnAdResult", 10036).getString("ErrorMsg"));
+            h.await("OnAdResult", 10030);
+            TPFSdkInnerApi.closeAd(4, ad);
+            h.await("OnAdResult", 10035);
+            h.results.clear();
+        }
+        // While the ad SDK's init has failed, a container load fails too and starts the init again.
+        TPFSdkInfo config = TPFSdk.getInstance().getTpfConfig();
+        String mediaId = config.getString("Vivo_Ad_AppID");
+        config.put("Vivo_Ad_AppID", "");
+        VivoAdSDK.getInstance().initSdk();
+        GameHost.idle();
+        config.put("Vivo_Ad_AppID", mediaId);
+        TPFSdkInnerApi.loadAd(8, container, ad.replace('4', '8'));
+        assertEquals("init fail", h.await("OnAdResult", 10037).getString("ErrorMsg"));
+        TPFSdkInnerApi.loadAd(8, container, ad.replace('4', '8'));
+        h.await("OnAdResult", 10030);
+        // The ad module answers for the methods of its facade.
+        assertTrue(TPFAd.getInstance().isSupportMethod("loadAd"));
     }
 
     @Test
