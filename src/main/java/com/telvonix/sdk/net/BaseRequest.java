@@ -165,15 +165,17 @@ public abstract class BaseRequest {
 
     /**
      * Failure codes are the HTTP status with its reason phrase for a non-2xx response, or -1 with
-     * an empty message when there is no response.
+     * an empty message when there is no response. A body that breaks off while it is read is
+     * -1 "network error", as in onFailure.
      */
-    private void onResp(Response resp) throws IOException {
+    private void onResp(Response resp) {
         String content = "";
         if (resp == null || !resp.isSuccessful()) {
             int code = -1;
             if (resp != null) {
                 code = resp.code();
                 content = resp.message();
+                resp.close();
             }
             TPFLog.d(TAG, "resp_fail:errCode="
                     + code + ",errMsg="
@@ -186,7 +188,13 @@ public abstract class BaseRequest {
         if (resultBody != null) {
             // string() reads the whole body and closes it, so it can be read only once. A missing
             // body still yields success with "".
-            content = resultBody.string();
+            try {
+                content = resultBody.string();
+            } catch (IOException e) {
+                e.printStackTrace();
+                callback().onFailure(-1, "network error");
+                return;
+            }
         }
         TPFLog.d(TAG, "url:"
                 + url() + ",resp:"

@@ -75,6 +75,7 @@ class PayResultHandler {
         } catch (JSONException e) {
             TPFLog.d("TPF", "prePay result parse error");
             e.printStackTrace();
+            sdk.onCommonResult(48, "fail", "CommonEventKey_PrePay", null);
         }
     }
 
@@ -88,8 +89,7 @@ class PayResultHandler {
             int retcode = resp.optInt("retcode");
             String msg = resp.optString("msg");
             if (httpCode == 200 && retcode == 0) {
-                // Throws if "order" is absent. The catch below only logs, so no result event
-                // fires.
+                // Throws if "order" is absent. The catch below then answers 50.
                 JSONArray recs = resp.getJSONArray("order");
                 JSONObject wrapper = new JSONObject();
                 JSONArray orderList = new JSONArray();
@@ -104,6 +104,7 @@ class PayResultHandler {
         } catch (JSONException e) {
             TPFLog.d("TPF", "queryOrderList result parse error");
             e.printStackTrace();
+            sdk.onCommonResult(50, "parse error", "CommonEventKey_QueryOrderList", null);
         }
     }
 
@@ -138,6 +139,13 @@ class PayResultHandler {
         } catch (JSONException e) {
             TPFLog.d("TPF", "queryOrder result parse error");
             e.printStackTrace();
+            JSONObject wrapper = new JSONObject();
+            try {
+                wrapper.put("Extra", new JSONObject().put("OrderId", orderId));
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+            sdk.onCommonResultEx(50, "parse error", "CommonEventKey_QueryOrder", wrapper);
         }
     }
 

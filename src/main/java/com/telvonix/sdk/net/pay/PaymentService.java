@@ -294,6 +294,7 @@ public final class PaymentService {
                 TPFSdk.getInstance().onCommonResult(
                         54, "parse order error",
                         "CommonEventKey_ResumePaidOrders", null);
+                return;
             }
             info.put("Extra", merged);
             TPFSdk.getInstance().onCommonResult(53, retMsg,

@@ -83,7 +83,13 @@ public class TPFSinglePay {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String str = body != null ? body.string() : "";
+                String str;
+                try {
+                    str = body != null ? body.string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 TPFLog.d("TPF_SinglePay", "confirm_order:" + str);
                 PayResultHandler.handleConfirmOrder(sdk, str, response.code());
             }
@@ -121,7 +127,13 @@ public class TPFSinglePay {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String str = body != null ? body.string() : "";
+                String str;
+                try {
+                    str = body != null ? body.string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 TPFLog.d("TPF_SinglePay", "prePay_resp:" + str);
 
                 PayResultHandler.handlePrePayResult(sdk, str, isAutoPay, response.code(), payMethod);
@@ -165,7 +177,13 @@ public class TPFSinglePay {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String str = body != null ? body.string() : "";
+                String str;
+                try {
+                    str = body != null ? body.string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 TPFLog.d("TPF_SinglePay", "query_order resp:" + str);
                 PayResultHandler.handleQueryOrder(sdk, str, response.code(), orderId);
             }
@@ -208,7 +226,13 @@ public class TPFSinglePay {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String str = body != null ? body.string() : "";
+                String str;
+                try {
+                    str = body != null ? body.string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 TPFLog.d("TPF_SinglePay", "query_order_list:" + str);
                 PayResultHandler.handleQueryOrderList(sdk, str, response.code());
             }
