@@ -60,8 +60,9 @@ public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     }
 
     /**
-     * True only when the top activity of the most recent task belongs to this package; a missing
-     * ActivityManager or task info counts as not in the foreground.
+     * True only when the top activity of the most recent task belongs to this package and this
+     * process is in the foreground (the task list holds only this app's own tasks, whether or not
+     * it is on screen); a missing ActivityManager or task info counts as not in the foreground.
      */
     private boolean isAppForeground(Context context) {
         TPFLog.d(TAG, "pkg: " + context.getApplicationInfo().packageName);
@@ -75,7 +76,10 @@ public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
             }
             String cur_pkg = runningTaskInfo.topActivity.getPackageName();
             TPFLog.d(TAG, "cur_pkg: " + cur_pkg);
-            return !TextUtils.isEmpty(cur_pkg) && cur_pkg.equals(context.getPackageName());
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(process);
+            return !TextUtils.isEmpty(cur_pkg) && cur_pkg.equals(context.getPackageName())
+                    && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         }
         return false;
     }

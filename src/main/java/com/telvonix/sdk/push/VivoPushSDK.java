@@ -62,7 +62,7 @@ class VivoPushSDK {
      * is reported as an analytics event. With pattern -1 it goes to the game, but only if
      * registerPushRegId already ran.
      */
-    private void onReceiveRegId(String str) {
+    private synchronized void onReceiveRegId(String str) {
         regId = str;
         if (-1 != TPFSdk.getInstance().getTpfConfig().getInt("tpf_payment_pattern", 0)) {
             reportRegId(str);
@@ -77,7 +77,7 @@ class VivoPushSDK {
      * Answers at once when the id is known; otherwise it records the request for onReceiveRegId to
      * fulfil.
      */
-    void registerPushRegId() {
+    synchronized void registerPushRegId() {
         if (!TextUtils.isEmpty(regId)) {
             onPushRegId(regId);
         } else {
