@@ -184,7 +184,7 @@ public class EventBuilder {
         Context mContext = sdk.getApplication();
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("appId", EventReporter.getUploadEndpoint());
+            jsonObject.put("appId", sdk.getAppIDEx());
             jsonObject.put("channelId", sdk.getGameChannelId());
             // version is the installed package's versionCode as a string.
             jsonObject.put("version", "" + sdk.getApplication().getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode);

@@ -9,7 +9,7 @@ import com.telvonix.sdk.facade.IAntiAddict;
   */
 public class TPFAntiAddict extends TPFAbsModule<IAntiAddict> {
 
-    private static TPFAntiAddict instance;
+    private static volatile TPFAntiAddict instance;
 
     private TPFAntiAddict() {
     }

@@ -7,7 +7,7 @@ import com.telvonix.sdk.facade.IBluetooth;
  *
   */
 public class TPFBluetooth extends TPFAbsModule<IBluetooth> {
-    private static TPFBluetooth instance;
+    private static volatile TPFBluetooth instance;
 
     private TPFBluetooth() {
     }

@@ -3,7 +3,7 @@ package com.telvonix.sdk.module;
 import com.telvonix.sdk.facade.ICar;
 
 public class TPFCar extends TPFAbsModule<ICar> {
-    private static TPFCar instance;
+    private static volatile TPFCar instance;
 
     private TPFCar() {
     }

@@ -32,7 +32,7 @@ public class TPFDroidPlugin extends TPFAbsModule<IDroidPlugin> {
         return true;
     }
 
-    private static TPFDroidPlugin instance;
+    private static volatile TPFDroidPlugin instance;
 
     /**
      * Creates the singleton on first use. The second null check inside the lock stops two racing

@@ -212,8 +212,7 @@ public class TPFEventAgent {
     }
 
 
-    public static void init(String appKey, String xKey, int maxCount, long uploadTime) {
-        mInit = true;
+    public static synchronized void init(String appKey, String xKey, int maxCount, long uploadTime) {
         UploadConfig uploadConfig = new UploadConfig.Builder()
                 .setEndpoint(appKey)
                 .setToken(xKey)
@@ -222,6 +221,8 @@ public class TPFEventAgent {
                 .build();
 
         EventReporter.setUploadConfig(uploadConfig);
+        // As in init(), the flag is set only once the configuration is installed.
+        mInit = true;
     }
 
 }

@@ -7,8 +7,8 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
     public static final String METHOD_NAME_SAVE_GAMEINFO = "kvSaveGameInfo";
     public static final String METHOD_NAME_BATCHSAVE_GAMEINFO = "kvBatchSaveGameInfo";
     public static final String METHOD_NAME_QUERY_GAMEINFO = "kvQueryGameInfo";
-    public static final String METHOD_NAME_REMOVE_PERMISSION = METHOD_NAME_QUERY_GAMEINFO;
-    private static TPFKVStorage instance;
+    public static final String METHOD_NAME_REMOVE_PERMISSION = "kvRemoveGameInfo";
+    private static volatile TPFKVStorage instance;
 
     private TPFKVStorage() {
     }

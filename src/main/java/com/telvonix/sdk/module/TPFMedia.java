@@ -4,7 +4,7 @@ import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IMedia;
 
 public class TPFMedia extends TPFAbsModule<IMedia> {
-    private static TPFMedia instance;
+    private static volatile TPFMedia instance;
 
     /**
      * Only checks that a facade is bound. The recorder calls below never ask the facade whether a

@@ -4,7 +4,7 @@ import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IPluginPay;
 
 public class TPFPluginPay extends TPFAbsModule<IPluginPay> {
-    private static TPFPluginPay instance;
+    private static volatile TPFPluginPay instance;
 
     private TPFPluginPay() {}
 

@@ -4,7 +4,7 @@ import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IPluginUser;
 
 public class TPFPluginUser extends TPFAbsModule<IPluginUser> {
-    private static TPFPluginUser instance;
+    private static volatile TPFPluginUser instance;
 
     private TPFPluginUser() {}
 

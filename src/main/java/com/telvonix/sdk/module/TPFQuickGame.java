@@ -6,7 +6,7 @@ import com.telvonix.sdk.facade.IQuickGame;
 
 public class TPFQuickGame extends TPFAbsModule<IQuickGame> {
 
-    private static TPFQuickGame instance;
+    private static volatile TPFQuickGame instance;
 
     private TPFQuickGame() {}
 

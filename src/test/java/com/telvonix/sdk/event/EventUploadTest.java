@@ -11,6 +11,7 @@ import com.telvonix.sdk.module.TPFEventAgent;
 import com.telvonix.sdk.net.Loopback;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,17 @@ public class EventUploadTest {
         TPFSdkInnerApi.gameEventReport("level_up", "{\"level\":\"L42\"}");
         waitFor(() -> received("L42") == 1 && EventDispatcher.instance.getPendingIds().isEmpty());
         assertEquals(0, stored("L42"));
+    }
+
+    @Test
+    public void customEventCarriesTheAppId() throws Exception {
+        TPFSdkInnerApi.trackEvent("tap", "{\"k\":\"C8\"}");
+        waitFor(() -> stored("C8") == 1);
+        TPFSdkInnerApi.emitTrackEvent();
+        waitFor(() -> received("C8") == 1);
+        for (String e : lb.server.events()) {
+            if (e.contains("C8")) assertEquals(TPFSdk.getInstance().getAppIDEx(), new JSONObject(e).getString("appId"));
+        }
     }
 
     @Test
