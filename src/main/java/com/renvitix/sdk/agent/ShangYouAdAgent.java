@@ -72,8 +72,8 @@ public class ShangYouAdAgent extends BaseAdAgent {
      * Maps config type names to SYConstants ad codes. Unknown names, including case variants such
      * as "splash", give 0; a null name throws NullPointerException in the switch.
      */
-    public int GetEnum(String _adType){
-        switch (_adType){
+    public int GetEnum(String adType){
+        switch (adType){
             case "Banner": return SYConstants.Banner_Ad;
             case "Interstitial": return SYConstants.Interstitial_Ad;
             case "RewardVideo": return SYConstants.Video_Ad;

@@ -42,16 +42,16 @@ public class ShangYouSpecialAgent extends BaseSpecialAgent {
         JSONObject roleObj = new JSONObject();
         // A null userInfo throws NullPointerException, which the JSONException catch does not
         // handle.
-        UserInfo tempUserInfo = BasePlayerActivity.userInfo;
+        UserInfo userInfo = BasePlayerActivity.userInfo;
         try{
-            roleObj.put("RoleId", tempUserInfo.RoleId);
-            roleObj.put("RoleName", tempUserInfo.RoleName);
-            roleObj.put("RoleLevel", tempUserInfo.RoleLevel);
-            roleObj.put("ServerId", tempUserInfo.ServerId);
+            roleObj.put("RoleId", userInfo.RoleId);
+            roleObj.put("RoleName", userInfo.RoleName);
+            roleObj.put("RoleLevel", userInfo.RoleLevel);
+            roleObj.put("ServerId", userInfo.ServerId);
             // The SDK reads the zone as RegionId; vivo reports the role only with this type.
-            roleObj.put("RegionId", tempUserInfo.ServerId);
+            roleObj.put("RegionId", userInfo.ServerId);
             roleObj.put("type", "reportRoleInfo");
-            roleObj.put("ServerName", tempUserInfo.ServerName);
+            roleObj.put("ServerName", userInfo.ServerName);
             //vip等级默认为1
             roleObj.put("vip", "1");
         }catch (JSONException e){e.printStackTrace();}

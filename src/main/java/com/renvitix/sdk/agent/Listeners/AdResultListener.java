@@ -31,28 +31,28 @@ public class AdResultListener implements ITPFListener {
     /**
      * Maps the AdType code to a name, e.g. "5" to "RewardVideo"; unknown codes give "".
      */
-    public String getAdTypeName(String typeName) {
-        String typeNameRef = "";
-        switch (typeName) {
+    public String getAdTypeName(String adType) {
+        String typeName = "";
+        switch (adType) {
             case "1":
-                typeNameRef = "Splash";
+                typeName = "Splash";
                 break;
             case "2":
-                typeNameRef = "Banner";
+                typeName = "Banner";
                 break;
             case "3":
-                typeNameRef = "Interstitial";
+                typeName = "Interstitial";
                 break;
             case "4":
-                typeNameRef = "Origin";
+                typeName = "Origin";
                 break;
             case "5":
-                typeNameRef = "RewardVideo";
+                typeName = "RewardVideo";
                 break;
             default:
                 break;
         }
-        return typeNameRef;
+        return typeName;
     }
 
     @Override
@@ -65,48 +65,48 @@ public class AdResultListener implements ITPFListener {
                 // A non-numeric ErrorCode throws NumberFormatException, which is not caught here.
                 final int errorCode = Integer.parseInt(nativeData.getString("ErrorCode"));
                 JSONObject extraObj = nativeData.getJSONObject("Extra");
-                String eventId = extraObj.getString("AdId");
-                String typeName = extraObj.getString("AdType");
+                String adId = extraObj.getString("AdId");
+                String adType = extraObj.getString("AdType");
                 if (errorCode == SYErrorCode.VideoAdAward.getValue()) {
-                    baseAdAgent.sendAdComplete(eventId);
+                    baseAdAgent.sendAdComplete(adId);
                 }else if(errorCode == SYErrorCode.LoadAdSuccess.getValue()){
                     // An empty AdId is never stored.
-                    if(!eventId.equals("")){
-                        LogUtil.Log(TAG, "sendCallback: LoadAdSuccess"+eventId);
+                    if(!adId.equals("")){
+                        LogUtil.Log(TAG, "sendCallback: LoadAdSuccess"+adId);
                         // adMap holds the type after a load and "" after a show, a show failure or
                         // a load failure.
-                        BaseAdAgent.adMap.put(eventId,typeName);
+                        BaseAdAgent.adMap.put(adId,adType);
                     }
 
                 }else if (errorCode == SYErrorCode.AdClose.getValue()) {
-                    LogUtil.Log(TAG, "sendCallback: AdClose"+typeName);
-                    baseAdAgent.sendAdClose(eventId);
+                    LogUtil.Log(TAG, "sendCallback: AdClose"+adType);
+                    baseAdAgent.sendAdClose(adId);
                     // Splash ads are not reloaded after closing. Other types reload under the
                     // mapped name, e.g. "3" as "Interstitial".
-                    if(getAdTypeName(typeName).equals("Splash")){
+                    if(getAdTypeName(adType).equals("Splash")){
                         return;
                     }
-                    baseAdAgent.callLoadAd(eventId,getAdTypeName(typeName));
+                    baseAdAgent.callLoadAd(adId,getAdTypeName(adType));
                 }else if(errorCode == SYErrorCode.ShowAdSuccess.getValue()){
-                    BaseAdAgent.adMap.put(eventId,"");
+                    BaseAdAgent.adMap.put(adId,"");
                 }else if(errorCode == SYErrorCode.ShowAdFail.getValue()){
-                    LogUtil.Log(TAG, "ShowAdFailed"+eventId);
+                    LogUtil.Log(TAG, "ShowAdFailed"+adId);
                     // On these channels a show failure is dropped: no fail callback, no reload,
                     // and shouldRetry is left as it is.
                     if(TPFUnitySdk.getInstance().getChannelId().equals("23")||TPFUnitySdk.getInstance().getChannelId().equals("33")||TPFUnitySdk.getInstance().getChannelId().equals("14")){
                         return;
                     }
                     if(shouldRetry){
-                        BaseAdAgent.adMap.put(eventId,"");
-                        baseAdAgent.sendAdFail(eventId);
-                        baseAdAgent.callLoadAd(eventId,getAdTypeName(typeName));
+                        BaseAdAgent.adMap.put(adId,"");
+                        baseAdAgent.sendAdFail(adId);
+                        baseAdAgent.callLoadAd(adId,getAdTypeName(adType));
                         shouldRetry = false;
                     }else{
                         shouldRetry = true;
                     }
                 }else if(errorCode == SYErrorCode.LoadAdFail.getValue()){
-                    LogUtil.Log(TAG, "LoadAdFailed"+eventId);
-                    BaseAdAgent.adMap.put(eventId,"");
+                    LogUtil.Log(TAG, "LoadAdFailed"+adId);
+                    BaseAdAgent.adMap.put(adId,"");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
