@@ -86,7 +86,7 @@ public class ShangYouAccountAgent extends BaseAccountAgent {
                     return;
                 }
 
-                LogUtil.Log(ShangYouAccountAgent.this.TAG, "sendCallback: " + event +"," +data);
+                LogUtil.Log(TAG, "sendCallback: " + event +"," +data);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // ErrorCode is read as a string and parsed. A missing key or malformed JSON
@@ -96,28 +96,28 @@ public class ShangYouAccountAgent extends BaseAccountAgent {
                         // On success the whole Extra object is forwarded as a JSON string.
                         JSONObject extra = jsonObject.getJSONObject(SYConstants.Extra);
 
-                        ShangYouAccountAgent.this.sendLogin(extra.toString());
+                        sendLogin(extra.toString());
                     }
                     //登出成功，错误码为8
                     else if(errorCode == SYErrorCode.LogoutSuccess.getValue()){
-                        LogUtil.Log(ShangYouAccountAgent.this.TAG, "LogoutSuccess: " + event +"," +data);
-                        ShangYouAccountAgent.this.sendLogout("");
-                        if(ShangYouAccountAgent.this.shouldLogin){
+                        LogUtil.Log(TAG, "LogoutSuccess: " + event +"," +data);
+                        sendLogout("");
+                        if(shouldLogin){
                             TPFUnitySdk.getInstance().login();
                             // Cleared after login is called so that a later logout does not start
                             // another login.
-                            ShangYouAccountAgent.this.shouldLogin = false;
+                            shouldLogin = false;
                         }
                     } else if(errorCode == SYErrorCode.LogoutFail.getValue()){
-                        Log.i(ShangYouAccountAgent.this.TAG,"LogoutFail, errorCode: " + errorCode);
+                        Log.i(TAG,"LogoutFail, errorCode: " + errorCode);
                     }
                     else if(errorCode == SYErrorCode.LoginFail.getValue() || errorCode == SYErrorCode.LoginTimeout.getValue() || errorCode == SYErrorCode.CancelLogin.getValue()){
-                        Log.i(ShangYouAccountAgent.this.TAG,"login fail, errorCore:" + errorCode);
-                        ShangYouAccountAgent.this.sendLoginFail(Integer.toString(errorCode));
+                        Log.i(TAG,"login fail, errorCore:" + errorCode);
+                        sendLoginFail(Integer.toString(errorCode));
                     }
                     else{
-                        Log.i(ShangYouAccountAgent.this.TAG,"LogoutFail: "  + errorCode);
-                        ShangYouAccountAgent.this.sendLoginFail(Integer.toString(errorCode));
+                        Log.i(TAG,"LogoutFail: "  + errorCode);
+                        sendLoginFail(Integer.toString(errorCode));
 
                     }
                 } catch (JSONException e) {
@@ -132,11 +132,11 @@ public class ShangYouAccountAgent extends BaseAccountAgent {
                 if (!event.equals(SYConstants.OnLogoutResult)) {
                     return;
                 }
-                LogUtil.Log(ShangYouAccountAgent.this.TAG, "LogoutSuccess 1: " + event +"," +data);
-                ShangYouAccountAgent.this.sendLogout("");
-                if(ShangYouAccountAgent.this.shouldLogin){
+                LogUtil.Log(TAG, "LogoutSuccess 1: " + event +"," +data);
+                sendLogout("");
+                if(shouldLogin){
                     TPFUnitySdk.getInstance().login();
-                    ShangYouAccountAgent.this.shouldLogin = false;
+                    shouldLogin = false;
                 }
             }
         });
