@@ -1,5 +1,6 @@
 package com.renvitix.sdk.agent.Listeners;
 
+import com.renvitix.sdk.agent.SYConstants;
 import com.renvitix.sdk.agent.SYErrorCode;
 import com.dallania.sdkbridge.BasePlayerActivity;
 import com.dallania.sdkbridge.ad.BaseAdAgent;
@@ -93,7 +94,7 @@ public class AdResultListener implements ITPFListener {
                     LogUtil.Log(TAG, "ShowAdFailed"+adId);
                     // On these channels a show failure is dropped: no fail callback, no reload,
                     // and shouldRetry is left as it is.
-                    if(TPFUnitySdk.getInstance().getChannelId().equals("23")||TPFUnitySdk.getInstance().getChannelId().equals("33")||TPFUnitySdk.getInstance().getChannelId().equals("14")){
+                    if(TPFUnitySdk.getInstance().getChannelId().equals(SYConstants.yyb_dj)||TPFUnitySdk.getInstance().getChannelId().equals(SYConstants.wdj)||TPFUnitySdk.getInstance().getChannelId().equals(SYConstants.uc_dj)){
                         return;
                     }
                     if(shouldRetry){
