@@ -44,7 +44,7 @@ public class DirectoryPickerFragment extends Fragment
      * Request codes tell onActivityResult which flow has returned. Keep them distinct from one
      * another.
      */
-    private static final int Choose_Dir= 4650000;
+    private static final int CHOOSE_DIR= 4650000;
     private static final int CREATE_FILE= 4650001;
     private static final int SELECT_FILE_SHOW= 4650002;
     private static final int SELECT_FILE_DELETE= 4650003;
@@ -56,7 +56,7 @@ public class DirectoryPickerFragment extends Fragment
      * grant replaces the older one.
      */
     private  IAction<Void> afterAttachAction;
-    private  IAction<Void> afterPermissonAction;
+    private  IAction<Void> afterPermissionAction;
     /**
      * These hold the save request across the picker round-trip. onActivityResult reads them after
      * the activity returns.
@@ -122,7 +122,7 @@ public class DirectoryPickerFragment extends Fragment
         // onRequestPermissionsResult reports a grant.
         if(!isStoragePermissionGranted())
         {
-            afterPermissonAction= new IAction<Void>() {
+            afterPermissionAction= new IAction<Void>() {
                 @Override
                 public void Invoke(Void obj) {
                     UnityCallSaveFileChooseFloder(fileName,data,gameName);
@@ -141,9 +141,9 @@ public class DirectoryPickerFragment extends Fragment
             file.mkdirs();
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI,DocumentsContract.buildDocumentUri("com.android.externalstorage.documents","primary:RenviTix/"+gameName));
         intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
-        // Step one of two: the Choose_Dir result opens ACTION_CREATE_DOCUMENT using the stored
+        // Step one of two: the CHOOSE_DIR result opens ACTION_CREATE_DOCUMENT using the stored
         // fileName.
-        startActivityForResult(Intent.createChooser(intent,"Choose directory"), Choose_Dir);
+        startActivityForResult(Intent.createChooser(intent,"Choose directory"), CHOOSE_DIR);
     }
 
 
@@ -159,7 +159,7 @@ public class DirectoryPickerFragment extends Fragment
             return;
         }
         if (!isStoragePermissionGranted()) {
-            afterPermissonAction = new IAction<Void>() {
+            afterPermissionAction = new IAction<Void>() {
                 @Override
                 public void Invoke(Void obj) {
                     UnityCallSelectFileDelete(gameName);
@@ -193,7 +193,7 @@ public class DirectoryPickerFragment extends Fragment
         }
         if(!isStoragePermissionGranted())
         {
-            afterPermissonAction= new IAction<Void>() {
+            afterPermissionAction= new IAction<Void>() {
                 @Override
                 public void Invoke(Void obj) {
                     UnityCallSelectFileShow(gameName);
@@ -218,18 +218,18 @@ public class DirectoryPickerFragment extends Fragment
         // If building the JSON fails, an empty string is sent instead.
         SaveDataAction= new IAction2Par<Boolean, String>() {
             @Override
-            public void Invoke(Boolean arg1, String arg2)
+            public void Invoke(Boolean isSuccess, String data)
             {
-                String Str="";
+                String message="";
                 try {
                     JSONObject obj= new JSONObject();
-                    obj.put("IsSuccess",arg1);
-                    obj.put("data",arg2);
-                    Str=obj.toString();
+                    obj.put("IsSuccess",isSuccess);
+                    obj.put("data",data);
+                    message=obj.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                UnityPlayer.UnitySendMessage(ObjectName,MethodName,Str);
+                UnityPlayer.UnitySendMessage(ObjectName,MethodName,message);
             }
         };
     }
@@ -240,18 +240,18 @@ public class DirectoryPickerFragment extends Fragment
     {
         SelectDataAction= new IAction2Par<Boolean, String>() {
             @Override
-            public void Invoke(Boolean arg1, String arg2)
+            public void Invoke(Boolean isSuccess, String data)
             {
-                String Str="";
+                String message="";
                 try {
                     JSONObject obj= new JSONObject();
-                    obj.put("IsSuccess",arg1);
-                    obj.put("data",arg2);
-                    Str=obj.toString();
+                    obj.put("IsSuccess",isSuccess);
+                    obj.put("data",data);
+                    message=obj.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                UnityPlayer.UnitySendMessage(ObjectName,MethodName,Str);
+                UnityPlayer.UnitySendMessage(ObjectName,MethodName,message);
             }
         };
     }
@@ -276,7 +276,7 @@ public class DirectoryPickerFragment extends Fragment
         }
         if(!isStoragePermissionGranted())
         {
-            afterPermissonAction= new IAction<Void>() {
+            afterPermissionAction= new IAction<Void>() {
                 @Override
                 public void Invoke(Void obj) {
                     creatFileOnDefaultPath(fileName,data,gameName);
@@ -319,18 +319,18 @@ public class DirectoryPickerFragment extends Fragment
         // propagates to the caller, which handles it.
         Log.i(TAG, "createFile1: "+path);
         Log.i(TAG, "createFile2: "+path.getPath());
-        String path1 = FileUtil.getPath(activity, path);
+        String filePath = FileUtil.getPath(activity, path);
 
         // A trailing ".txt" (4 chars) is removed, so ".../save.txt" becomes ".../save".
-        if(path1.endsWith(".txt"))
+        if(filePath.endsWith(".txt"))
         {
-            path1 = path1.substring(0, path1.length() - 4);
-            Log.i(TAG, "createFile3: "+path1);
+            filePath = filePath.substring(0, filePath.length() - 4);
+            Log.i(TAG, "createFile3: "+filePath);
         }
-        Log.i(TAG, "createFile4: "+path1);
+        Log.i(TAG, "createFile4: "+filePath);
 
         //创建前先检查文件重名
-        File file = new File(path1);
+        File file = new File(filePath);
         if(!file.getParentFile().exists())
             file.getParentFile().mkdirs();
         int num=1;
@@ -338,7 +338,7 @@ public class DirectoryPickerFragment extends Fragment
         while (file.exists())
         {
             //重名则追加序号
-            file = new File(path1+" "+num);
+            file = new File(filePath+" "+num);
             num++;
         }
         if (!file.exists())
@@ -388,11 +388,11 @@ public class DirectoryPickerFragment extends Fragment
         Log.i(TAG, "deleteFile2: "+path.getPath());
         // Resolves the uri to a filesystem path and deletes the file there. A missing file is a
         // no-op, and Unity is never told the result.
-        String path1 = FileUtil.getPath(activity, path);
-        Log.i(TAG, "deleteFile3: "+path1);
+        String filePath = FileUtil.getPath(activity, path);
+        Log.i(TAG, "deleteFile3: "+filePath);
         try
         {
-            File file = new File(path1);
+            File file = new File(filePath);
             if (file.exists()){
                 file.delete();
                 System.out.println("file deleted");
@@ -419,7 +419,7 @@ public class DirectoryPickerFragment extends Fragment
             return;
         }
         if(!isStoragePermissionGranted()){
-            afterPermissonAction=new IAction<Void>() {
+            afterPermissionAction=new IAction<Void>() {
                 @Override
                 public void Invoke(Void obj) {
                     deleteFileOnDefaultPath(fileName,gameName);
@@ -495,7 +495,7 @@ public class DirectoryPickerFragment extends Fragment
         Log.i(TAG, "onActivityResult: "+requestCode+","+resultCode);
         switch (requestCode)
         {
-            case Choose_Dir:
+            case CHOOSE_DIR:
                 Log.i(TAG,"Open_FILE URI "+ resultData + "," + resultCode);
                 // On cancel or missing data nothing is sent to Unity for this step.
                 if (resultCode == Activity.RESULT_OK) {
@@ -519,33 +519,33 @@ public class DirectoryPickerFragment extends Fragment
                             // Drops the last four characters, e.g. "save.txt" gives "save". A name
                             // shorter than four characters throws into the catch below.
                             String origin=filename.substring(0,filename.length()-4);
-                            File file1 = new File(filename);
-                            File file2 = new File(origin);
+                            File createdFile = new File(filename);
+                            File renamedFile = new File(origin);
                             int num=1;
-                            while (file2.exists())
+                            while (renamedFile.exists())
                             {
                                 //重名则追加序号
-                                file2 = new File(origin + " " + num);
+                                renamedFile = new File(origin + " " + num);
                                 num++;
                             }
                             // If the rename fails, the file keeps the name it was created with,
                             // and that name is reported.
-                            boolean result = file1.renameTo(file2);
+                            boolean result = createdFile.renameTo(renamedFile);
                             Log.i(TAG, "renameTo file: file1:"+filename+",file2:"+ origin+"-=-"+ result);
-                            String s="";
+                            String savedName="";
                             if(result)
                             {
-                                s=file2.getName();
-                                Toast.makeText(activity,"saved "+file2.getPath(),Toast.LENGTH_LONG).show();
+                                savedName=renamedFile.getName();
+                                Toast.makeText(activity,"saved "+renamedFile.getPath(),Toast.LENGTH_LONG).show();
                             }else
                             {
-                                s=file1.getName();
-                                Toast.makeText(activity,"saved "+file1.getPath(),Toast.LENGTH_LONG).show();
+                                savedName=createdFile.getName();
+                                Toast.makeText(activity,"saved "+createdFile.getPath(),Toast.LENGTH_LONG).show();
                             }
                             Log.i(TAG, "onActivityResult origin: resulttrue");
                             // The success path reports only the file name, not the full path.
                             if(SaveDataAction!=null)
-                                SaveDataAction.Invoke(true,s);
+                                SaveDataAction.Invoke(true,savedName);
                         } catch (Exception e) {
                             Log.e(TAG, "onActivityResult: ",e );
                             e.printStackTrace();
@@ -602,9 +602,9 @@ public class DirectoryPickerFragment extends Fragment
                             if(size==0)
                             {
                                 //说明文件管理器返回了个奇怪的东西，这个时候直接找到原文件自己读
-                                String finelPath = FileUtil.getPath(activity,resultData.getData());
-                                Log.i(TAG, "get file length is 0: "+finelPath+",origin"+text+","+size);
-                                File file = new File(finelPath);
+                                String filePath = FileUtil.getPath(activity,resultData.getData());
+                                Log.i(TAG, "get file length is 0: "+filePath+",origin"+text+","+size);
+                                File file = new File(filePath);
                                 try (FileInputStream fi = new FileInputStream(file)) {
                                     int size2 = fi.available();
                                     byte[] data2= new byte[size2];
@@ -662,8 +662,8 @@ public class DirectoryPickerFragment extends Fragment
                 //external write permission granted
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.v(TAG,"Permission: "+permissions[0]+ "was "+grantResults[0]);
-                    if(afterPermissonAction!=null)
-                        afterPermissonAction.Invoke(null);
+                    if(afterPermissionAction!=null)
+                        afterPermissionAction.Invoke(null);
                 }
         }
     }
