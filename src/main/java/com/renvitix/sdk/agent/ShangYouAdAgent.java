@@ -32,7 +32,7 @@ public class ShangYouAdAgent extends BaseAdAgent {
     }
 
     @Override
-    public void callSetAdPersonalized(boolean b) {
+    public void callSetAdPersonalized(boolean personalized) {
 
     }
 

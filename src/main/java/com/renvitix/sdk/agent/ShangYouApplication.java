@@ -28,8 +28,8 @@ public class ShangYouApplication extends BasePlayerApplication {
     }
 
     @Override
-    public void onProxyTrimMemory(int i) {
-        TPFUnitySdk.getInstance().onTrimMemory(application, i);
+    public void onProxyTrimMemory(int level) {
+        TPFUnitySdk.getInstance().onTrimMemory(application, level);
     }
 
     @Override
