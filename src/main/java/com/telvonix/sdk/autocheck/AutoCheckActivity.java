@@ -222,15 +222,15 @@ public class AutoCheckActivity extends Activity {
     }
 
     private void findViews() {
-        viewHolder.closeView = (TextView) findViewById(R.id.tv_close);
-        viewHolder.titleView = (TextView) findViewById(R.id.tv_title);
-        viewHolder.requirementView = (TextView) findViewById(R.id.tv_requirement);
-        viewHolder.paramsList = (KvListView) findViewById(R.id.lv_params);
-        viewHolder.callbacksList = (KvListView) findViewById(R.id.lv_callbacks);
-        viewHolder.typeSpinner = (Spinner) findViewById(R.id.sp_callback_type);
-        viewHolder.sendButton = (Button) findViewById(R.id.btn_sendCallback);
-        viewHolder.paramsContainer = (LinearLayout) findViewById(R.id.ll_params);
-        viewHolder.callbacksContainer = (LinearLayout) findViewById(R.id.ll_callbacks);
+        viewHolder.closeView = findViewById(R.id.tv_close);
+        viewHolder.titleView = findViewById(R.id.tv_title);
+        viewHolder.requirementView = findViewById(R.id.tv_requirement);
+        viewHolder.paramsList = findViewById(R.id.lv_params);
+        viewHolder.callbacksList = findViewById(R.id.lv_callbacks);
+        viewHolder.typeSpinner = findViewById(R.id.sp_callback_type);
+        viewHolder.sendButton = findViewById(R.id.btn_sendCallback);
+        viewHolder.paramsContainer = findViewById(R.id.ll_params);
+        viewHolder.callbacksContainer = findViewById(R.id.ll_callbacks);
     }
 
     private void loadConfig() {
@@ -392,7 +392,7 @@ public class AutoCheckActivity extends Activity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // A new row is inflated each time and convertView is ignored.
                 View itemView= LayoutInflater.from(AutoCheckActivity.this).inflate(android.R.layout.simple_list_item_1,null);
-                TextView textView= (TextView) itemView.findViewById(android.R.id.text1);
+                TextView textView= itemView.findViewById(android.R.id.text1);
                 ApiConfig.ApiSpec.CallbackSpec.ErrorCode code = state.apiSpec.callback.errorCodes.get(position);
                 textView.setText(code.code+" : "+code.msg);
                 return itemView;

@@ -70,8 +70,8 @@ public class KvListView extends ListView {
             // Each row gets a fresh view and its own watcher, so a watcher only ever writes to its
             // own row.
             View itemView= LayoutInflater.from(getContext()).inflate(R.layout.tpf_item_kv,null);
-            final TextView keyView= (TextView) itemView.findViewById(R.id.tv_key);
-            final EditText valueView= (EditText) itemView.findViewById(R.id.et_value);
+            final TextView keyView= itemView.findViewById(R.id.tv_key);
+            final EditText valueView= itemView.findViewById(R.id.et_value);
 
             // The tag holds the row index that afterTextChanged writes back to.
             valueView.setTag(position);

@@ -122,7 +122,7 @@ public final class TPFDevice {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.tpf_sdk_fragment_input_dialog);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                final EditText editText = (EditText) dialog.findViewById(R.id.edit_text);
+                final EditText editText = dialog.findViewById(R.id.edit_text);
                 editText.setText(info.getString(TPFParamKey.TEXT));
                 editText.setFilters(new CharFilter.Builder().allowTypes(info.getString(TPFParamKey.TYPES)).build().getFilters());
                 dialog.findViewById(R.id.finish_btn).setOnClickListener(new View.OnClickListener() {
