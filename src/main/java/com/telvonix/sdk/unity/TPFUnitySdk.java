@@ -9,6 +9,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 
 import com.telvonix.sdk.TPFSdkInnerApi;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.util.TPFUtil;
 
 import java.util.HashMap;
@@ -37,8 +38,8 @@ public class TPFUnitySdk {
     static {
         // Values must stay Integer: the string overloads cast the looked-up value with (Integer).
         paramMapping.put("setAdPersonalized", new HashMap<String, Object>() {{
-            put("open", 0);
-            put("close", 1);
+            put("open", TPFDefine.AD_PERSONALIZED_OPEN);
+            put("close", TPFDefine.AD_PERSONALIZED_CLOSE);
         }});
 
         paramMapping.put("showPrivateProtocolContent", new HashMap<String, Object>() {{

@@ -23,7 +23,7 @@ public class DensityUtils {
         float targetScaledDensity = targetDensity * (metrics.scaledDensity / metrics.density);
         metrics.density = targetDensity;
         metrics.scaledDensity = targetScaledDensity;
-        metrics.densityDpi = (int) (160 * targetDensity);
+        metrics.densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
     }
 
 

@@ -78,7 +78,7 @@ public final class LocaleUtils {
 
     private static Locale getSystemLocale() {
         // From API 24 the configuration holds a locale list; index 0 is the user's top preference.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
             return Resources.getSystem().getConfiguration().locale;

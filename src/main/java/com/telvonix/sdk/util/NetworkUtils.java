@@ -93,7 +93,7 @@ public final class NetworkUtils {
             }
             // API 26 adds the public isDataEnabled. Older versions call getDataEnabled
             // reflectively, and any failure reads as disabled.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return telephonyManager.isDataEnabled();
             }
             Class cmClass = telephonyManager.getClass();

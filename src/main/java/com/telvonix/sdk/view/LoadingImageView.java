@@ -164,8 +164,8 @@ public class LoadingImageView extends ImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Paths use values from onMeasure, so they are built here. Path1 and Path2 arc over the
         // top going right, and Path3 and Path4 come back underneath. A control point one radius
-        // away lifts the middle of the curve by half a radius, 25 px for radius 50. The literal 12
-        // in the outer end points equals mRadius and keeps them on slots 0 and 2.
+        // away lifts the middle of the curve by half a radius, 25 px for radius 50. mRadius in the
+        // outer end points keeps them on slots 0 and 2.
         super.onLayout(changed, left, top, right, bottom);
         // Each layout replaces the paths, so a new size does not leave the old contours first.
         mPath1.reset();
@@ -173,24 +173,24 @@ public class LoadingImageView extends ImageView {
         mPath3.reset();
         mPath4.reset();
         //初始化路径 - 经第一个圆上方向右
-        mPath1.moveTo(mRoundOneX - mRoundRadius + 12, mRoundY);
+        mPath1.moveTo(mRoundOneX - mRoundRadius + mRadius, mRoundY);
         mPath1.quadTo(mRoundOneX, mRoundY - mRoundRadius,
                 mRoundOneX + mRoundRadius, mRoundY);
 
         //初始化路径 - 经第二个圆上方向右
         mPath2.moveTo(mRoundOneX + mRoundRadius, mRoundY);
         mPath2.quadTo(mRoundTwoX, mRoundY - mRoundRadius,
-                mRoundTwoX + mRoundRadius - 12, mRoundY);
+                mRoundTwoX + mRoundRadius - mRadius, mRoundY);
 
         //初始化路径 - 经第二个圆下方向左
-        mPath3.moveTo(mRoundTwoX + mRoundRadius - 12, mRoundY);
+        mPath3.moveTo(mRoundTwoX + mRoundRadius - mRadius, mRoundY);
         mPath3.quadTo(mRoundTwoX, mRoundY + mRoundRadius,
                 mRoundTwoX - mRoundRadius, mRoundY);
 
         //初始化路径 - 经第一个圆下方向左
         mPath4.moveTo(mRoundOneX + mRoundRadius, mRoundY);
         mPath4.quadTo(mRoundOneX, mRoundY + mRoundRadius,
-                mRoundOneX - mRoundRadius + 12, mRoundY);
+                mRoundOneX - mRoundRadius + mRadius, mRoundY);
     }
 
     @Override
@@ -227,8 +227,7 @@ public class LoadingImageView extends ImageView {
                 // so 0.5 is the arc midpoint, not half the x span.
                 canvas.rotate(degrees, pos[0], pos[1]);
 
-                // Radius 12 here is the same value as mRadius used by the other draws.
-                canvas.drawCircle(pos[0], pos[1], 12, mOrangePaint);
+                canvas.drawCircle(pos[0], pos[1], mRadius, mOrangePaint);
                 //恢复画布状态
                 canvas.restore();
 

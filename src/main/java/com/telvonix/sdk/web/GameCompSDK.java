@@ -269,7 +269,7 @@ public final class GameCompSDK {
     }
 
     private void onDeleteAccount() {
-        new AlertDialog.Builder(TPFSdk.getInstance().getContext(), 5)
+        new AlertDialog.Builder(TPFSdk.getInstance().getContext(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setNegativeButton(LocaleUtils.localized("tpf_dialog_delete_account_ok"), (dialog, which) -> {
                     dialog.dismiss();
                     TPFUser.getInstance().logout();

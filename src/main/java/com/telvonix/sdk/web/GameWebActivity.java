@@ -203,7 +203,7 @@ public class GameWebActivity extends Activity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             if (dialog == null) {
-                dialog = new AlertDialog.Builder(GameWebActivity.this, 5)
+                dialog = new AlertDialog.Builder(GameWebActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                         .setMessage(message)
                         .setPositiveButton(LocaleUtils.localized("login_wrap_confirm"), (dialog, which) -> dialog.dismiss())
                         .create();
