@@ -74,8 +74,8 @@ public class TPFCocosActivity extends Cocos2dxActivity {
         TPFAndroidNDKHelper.onPause();
     }
 
-    public void initPayActivity(Class<?> paramClass) {
-        payActivity = paramClass;
+    public void initPayActivity(Class<?> activityClass) {
+        payActivity = activityClass;
     }
 
     public Class<?> getPayActivity() {

@@ -87,14 +87,14 @@ public class TPFUnityContext extends GameActivity {
      * Amount is in hundredths, and the cast truncates before the multiply. For example, 1.7 gives
      * 1.7*2+3 = 6.4, which becomes 6 and then 600. Returns true whatever the analytics call does.
      */
-    public boolean pay(double paramDouble, int paramInt) {
-        int i = (int) (paramDouble * 2.0D + 3.0D) * 100;
+    public boolean pay(double paramDouble, int buyNum) {
+        int amount = (int) (paramDouble * 2.0D + 3.0D) * 100;
         try {
-            JSONObject localJSONObject = new JSONObject();
-            localJSONObject.put("BuyNum", paramInt);
-            localJSONObject.put("Amount", i);
+            JSONObject extra = new JSONObject();
+            extra.put("BuyNum", buyNum);
+            extra.put("Amount", amount);
             TPFSdkInfo data = new TPFSdkInfo();
-            data.put("Extra", localJSONObject);
+            data.put("Extra", extra);
             TPFAnalytics.getInstance().pay(data);
             return true;
         } catch (JSONException e) {
@@ -103,16 +103,16 @@ public class TPFUnityContext extends GameActivity {
         return true;
     }
 
-    public boolean registerAnalytics(String paramString1, String paramString2, boolean paramBoolean) {
+    public boolean registerAnalytics(String paramString1, String account, boolean paramBoolean) {
         TPFSdkInfo data = new TPFSdkInfo();
-        data.put("Account", paramString2);
-        // The account sent is paramString2.
+        data.put("Account", account);
+        // Only the second argument is sent, as the account.
         return TPFAnalytics.getInstance().register(data);
     }
 
-    public boolean loginAnalytics(String paramString) {
+    public boolean loginAnalytics(String account) {
         TPFSdkInfo data = new TPFSdkInfo();
-        data.put("Account", paramString);
+        data.put("Account", account);
         return TPFAnalytics.getInstance().login(data);
     }
 

@@ -155,8 +155,8 @@ public class TPFAndroidNDKHelper {
         TPFSdkInnerApi.loadAd(position,json);
     }
 
-    public static void loadAd(int position, ViewGroup info,String json) {
-        TPFSdkInnerApi.loadAd(position,info,json);
+    public static void loadAd(int position, ViewGroup viewGroup,String json) {
+        TPFSdkInnerApi.loadAd(position,viewGroup,json);
     }
 
     /**
@@ -410,8 +410,8 @@ public class TPFAndroidNDKHelper {
         TPFSdkInnerApi.uploadAudio(json);
     }
 
-    public static void downloadAudio(String json,String final_json) {
-        TPFSdkInnerApi.downloadAudio(json,final_json);
+    public static void downloadAudio(String localPath,String json) {
+        TPFSdkInnerApi.downloadAudio(localPath,json);
     }
 
     public static void playAudio(String json) {
@@ -422,8 +422,8 @@ public class TPFAndroidNDKHelper {
         TPFSdkInnerApi.stopPlayAudio();
     }
 
-    public static int authAudio(String json, String final_json) {
-        return TPFSdkInnerApi.authAudio(json,final_json);
+    public static int authAudio(String appid, String sign) {
+        return TPFSdkInnerApi.authAudio(appid,sign);
     }
 
     public static int unInitAudio(){
@@ -558,8 +558,8 @@ public class TPFAndroidNDKHelper {
         TPFSdkInnerApi.onConfigurationChanged(config);
     }
 
-    public static void httpPost(String url,Map<String,String> header,String comeStr) {
-        TPFSdkInnerApi.httpPost(url,header,comeStr);
+    public static void httpPost(String url,Map<String,String> headers,String body) {
+        TPFSdkInnerApi.httpPost(url,headers,body);
     }
 
     public static void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResult) {
