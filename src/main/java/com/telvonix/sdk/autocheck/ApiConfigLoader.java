@@ -111,10 +111,10 @@ public class ApiConfigLoader {
     /**
      * Later entries with the same apiName overwrite earlier ones.
      */
-    private static void buildApiMap(ApiConfig spec) {
-        spec.apiMap =new HashMap<>();
-        for (ApiConfig.ApiSpec apiSpec : spec.apis) {
-            spec.apiMap.put(apiSpec.apiName,apiSpec);
+    private static void buildApiMap(ApiConfig config) {
+        config.apiMap =new HashMap<>();
+        for (ApiConfig.ApiSpec apiSpec : config.apis) {
+            config.apiMap.put(apiSpec.apiName,apiSpec);
         }
     }
 
@@ -149,7 +149,7 @@ public class ApiConfigLoader {
     }
 
     private static List<ApiConfig.ApiSpec.ParamSpec> parseParams(JSONArray params) throws JSONException {
-        List<ApiConfig.ApiSpec.ParamSpec> params1=new ArrayList<>();
+        List<ApiConfig.ApiSpec.ParamSpec> specs=new ArrayList<>();
         for (int i = 0; i < params.length(); i++) {
             JSONObject paramsObj = params.getJSONObject(i);
             ApiConfig.ApiSpec.ParamSpec paramsSpec=new ApiConfig.ApiSpec.ParamSpec();
@@ -158,9 +158,9 @@ public class ApiConfigLoader {
             paramsSpec.allowEmpty = paramsObj.getBoolean("allowEmpty");
             paramsSpec.explain = paramsObj.getString("explain");
             paramsSpec.defaultValue = paramsObj.optString("defaultValue");
-            params1.add(paramsSpec);
+            specs.add(paramsSpec);
         }
-        return params1;
+        return specs;
     }
 
     /**

@@ -56,13 +56,13 @@ public class ApkUtils {
                 //签名块中第一个键值对的偏移量
                 long signBlockBegin = cdOffset - signBlockSize;
                 //获取最后一个Pair的偏移量
-                long firstPairOffset = findFirstPairOffset(apkFile, signBlockBegin, cdOffset - 24);
-                byte[] kvType = FileUtils.readFile(apkFile, firstPairOffset + 8, 4);
-                int length = ByteBuffer.wrap(kvType).
+                long lastPairOffset = findLastPairOffset(apkFile, signBlockBegin, cdOffset - 24);
+                byte[] pairIdBytes = FileUtils.readFile(apkFile, lastPairOffset + 8, 4);
+                int pairId = ByteBuffer.wrap(pairIdBytes).
                         order(ByteOrder.LITTLE_ENDIAN).
                         getInt();
-                if (length == 0x10000001) {
-                    lastValueOffset = firstPairOffset + 12;
+                if (pairId == 0x10000001) {
+                    lastValueOffset = lastPairOffset + 12;
                 }
             }
         } catch (Exception ex) {
@@ -72,7 +72,7 @@ public class ApkUtils {
         TPFLog.d("TPF.ApkUtils", "lastKv=" + lastValueOffset + ",v2Sign=" + hasSignBlock);
     }
 
-    private static long findFirstPairOffset(File apkFile, long signBlockBegin, long maxOffset) {
+    private static long findLastPairOffset(File apkFile, long signBlockBegin, long maxOffset) {
         long kvSizeOffset = signBlockBegin;
         while (true) {
             byte[] kvSizeBytes = FileUtils.readFile(apkFile, kvSizeOffset, 8);

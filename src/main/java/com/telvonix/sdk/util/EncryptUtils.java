@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class EncryptUtils {
     private final static Charset utf8Charset = StandardCharsets.UTF_8;
 
-    static byte[] digest2(final byte[] data, final String algorithm) {
+    static byte[] digest(final byte[] data, final String algorithm) {
         if (data == null || data.length <= 0) return null;
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);
@@ -56,15 +56,15 @@ public final class EncryptUtils {
     }
 
     public static byte[] encryptMD5(final byte[] data) {
-        return digest2(data, "MD5");
+        return digest(data, "MD5");
     }
 
-    public static byte[] encryptMD5File(final File filePath) {
-        if (filePath == null) return null;
+    public static byte[] encryptMD5File(final File file) {
+        if (file == null) return null;
         FileInputStream fis = null;
         byte[] buffer = new byte[256 * 1024];
         try {
-            fis = new FileInputStream(filePath);
+            fis = new FileInputStream(file);
             MessageDigest md = MessageDigest.getInstance("MD5");
             DigestInputStream dis = new DigestInputStream(fis, md);
             while (dis.read(buffer) > 0)

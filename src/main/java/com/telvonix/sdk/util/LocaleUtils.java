@@ -57,8 +57,8 @@ public final class LocaleUtils {
                 synchronized (LocaleUtils.class) {
                     if (cachedConfig == null) {
                         String filePath = "SYResRoot" + File.separator + "RawBytes" + File.separator + "TPFLocalize" + File.separator + "LocalizationInfo.json";
-                        try (InputStream open = TPFSdk.getInstance().getApplication().getAssets().open(filePath)) {
-                            byte[] bytes = FileUtils.is2Bytes(open);
+                        try (InputStream in = TPFSdk.getInstance().getApplication().getAssets().open(filePath)) {
+                            byte[] bytes = FileUtils.is2Bytes(in);
                             // Decoded with the platform default charset.
                             String data = new String(bytes);
                             TPFLog.d("TPF.Locale", "locale config=" + data);

@@ -96,8 +96,8 @@ public final class NetworkUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return telephonyManager.isDataEnabled();
             }
-            Class cmClass = telephonyManager.getClass();
-            Method method = cmClass.getDeclaredMethod("getDataEnabled");
+            Class tmClass = telephonyManager.getClass();
+            Method method = tmClass.getDeclaredMethod("getDataEnabled");
             return (boolean) method.invoke(telephonyManager);
         } catch (Exception e) {
             TPFLog.w("TPF.Network", "getMobileDataEnabled Exception");

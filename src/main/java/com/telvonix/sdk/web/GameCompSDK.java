@@ -102,9 +102,9 @@ public final class GameCompSDK {
                 break;
 
             default:
-                String encrypt = dataJson.getString("linkParams");
-                if (!TextUtils.isEmpty(encrypt)) {
-                    url = encryptParams(encrypt, url);
+                String linkParams = dataJson.getString("linkParams");
+                if (!TextUtils.isEmpty(linkParams)) {
+                    url = encryptParams(linkParams, url);
                 }
         }
         Activity context = TPFSdk.getInstance().getContext();
@@ -119,14 +119,14 @@ public final class GameCompSDK {
         }
     }
 
-    private String encryptParams(String encrypt, String url) {
+    private String encryptParams(String linkParams, String url) {
         StringBuilder param = new StringBuilder();
-        if (encrypt.contains("user_id")) {
+        if (linkParams.contains("user_id")) {
             param.append("user_id=");
             param.append(TPFLogin.getInstance().getUserId());
         }
 
-        if (encrypt.contains("channel_id")) {
+        if (linkParams.contains("channel_id")) {
             if (param.length() > 0) {
                 param.append("&");
             }
@@ -134,7 +134,7 @@ public final class GameCompSDK {
             param.append(TPFSdk.getInstance().getChannelID());
         }
 
-        if (encrypt.contains("ad_id")) {
+        if (linkParams.contains("ad_id")) {
             if (param.length() > 0) {
                 param.append("&");
             }

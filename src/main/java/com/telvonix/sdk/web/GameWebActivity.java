@@ -231,11 +231,11 @@ public class GameWebActivity extends Activity {
         }
 
         private void openImageChooserActivity() {
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.addCategory(Intent.CATEGORY_OPENABLE);
-            i.setType("image/*");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("image/*");
             String title = LocaleUtils.localized("tpf_web_select_image");
-            GameWebActivity.this.startActivityForResult(Intent.createChooser(i, title), REQUEST_CODE_FILE_CHOOSE);
+            GameWebActivity.this.startActivityForResult(Intent.createChooser(intent, title), REQUEST_CODE_FILE_CHOOSE);
         }
     }
 

@@ -84,12 +84,12 @@ public class GetConfigRequest extends BaseNewProxyRequest {
 
         String customerServiceUrl = dataObject.optString("customerServiceUrl");
         // A missing active flag reads as false.
-        boolean actvie = dataObject.optBoolean("active", false);
+        boolean active = dataObject.optBoolean("active", false);
 
         TPFSdkInfo sdkInfo = new TPFSdkInfo();
         JSONObject extension = new JSONObject();
         extension.put("customerServiceUrl", customerServiceUrl);
-        extension.put("active", actvie);
+        extension.put("active", active);
         // 记录客服配置
         saveCustomerServiceUrl(extension);
         sdkInfo.put("Extra", extension);
