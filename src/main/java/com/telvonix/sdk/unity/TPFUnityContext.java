@@ -135,8 +135,7 @@ public class TPFUnityContext extends GameActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String s = data.toString();
-        return TPFUnitySdk.getInstance().openMiniProgram(2,s);
+        return TPFUnitySdk.getInstance().openMiniProgram(2,data.toString());
     }
 
     public void onAgreePrivacy(){

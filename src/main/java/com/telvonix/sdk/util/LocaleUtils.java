@@ -86,10 +86,9 @@ public final class LocaleUtils {
     }
 
     public static String getGameLanguage() {
-        String default_country = null;
         // A stored choice wins. The system locale is consulted only when nothing is stored yet,
         // and the result is then saved.
-        String language = SPUtils.getInstance().getString("tpf_game_lang", default_country);
+        String language = SPUtils.getInstance().getString("tpf_game_lang", null);
         if (language == null) {
             Locale systemLocale = getSystemLocale();
             String systemLanguage = systemLocale.getLanguage();

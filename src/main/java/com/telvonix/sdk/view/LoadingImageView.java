@@ -385,7 +385,7 @@ public class LoadingImageView extends ImageView {
                     mCurrentIndex = 1;
                 }
             }
-            mAnimatorValue = (Float) animation.getAnimatedValue();
+            mAnimatorValue = animatorValue;
             // postInvalidate queues a redraw and also works off the UI thread.
             postInvalidate();
         }
