@@ -57,8 +57,8 @@ public final class LocaleUtils {
                 synchronized (LocaleUtils.class) {
                     if (cachedConfig == null) {
                         String filePath = "SYResRoot" + File.separator + "RawBytes" + File.separator + "TPFLocalize" + File.separator + "LocalizationInfo.json";
-                        try (InputStream open = TPFSdk.getInstance().getApplication().getAssets().open(filePath)) {
-                            byte[] bytes = FileUtils.is2Bytes(open);
+                        try (InputStream in = TPFSdk.getInstance().getApplication().getAssets().open(filePath)) {
+                            byte[] bytes = FileUtils.is2Bytes(in);
                             // Decoded with the platform default charset.
                             String data = new String(bytes);
                             TPFLog.d("TPF.Locale", "locale config=" + data);
@@ -78,7 +78,7 @@ public final class LocaleUtils {
 
     private static Locale getSystemLocale() {
         // From API 24 the configuration holds a locale list; index 0 is the user's top preference.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
             return Resources.getSystem().getConfiguration().locale;
@@ -86,10 +86,9 @@ public final class LocaleUtils {
     }
 
     public static String getGameLanguage() {
-        String default_country = null;
         // A stored choice wins. The system locale is consulted only when nothing is stored yet,
         // and the result is then saved.
-        String language = SPUtils.getInstance().getString("tpf_game_lang", default_country);
+        String language = SPUtils.getInstance().getString("tpf_game_lang", null);
         if (language == null) {
             Locale systemLocale = getSystemLocale();
             String systemLanguage = systemLocale.getLanguage();
