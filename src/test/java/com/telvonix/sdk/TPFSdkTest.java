@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import com.telvonix.backend.BackendServer;
 import com.telvonix.sdk.ad.VivoAd;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFParamKey;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.db.EventStore;
@@ -94,12 +95,13 @@ public class TPFSdkTest {
         assertEquals("http://127.0.0.1:18765", TPFUrl.Host.TPF_LOGIN_AUTH);
         assertSame(activity, TPFSdk.getInstance().getContext());
         FacadeManager fm = FacadeManager.getInstance();
-        Object user = fm.getFacade(1);
-        assertTrue(user instanceof VivoUser && fm.getFacade(2) instanceof VivoPay && fm.getFacade(3) instanceof VivoPush
-                && fm.getFacade(8) instanceof VivoAd && fm.getFacade(17) instanceof GameCompPluginImpl);
-        assertNull(fm.getFacade(5));
+        Object user = fm.getFacade(TPFDefine.FACADE_TYPE_USER);
+        assertTrue(user instanceof VivoUser && fm.getFacade(TPFDefine.FACADE_TYPE_PAY) instanceof VivoPay
+                && fm.getFacade(TPFDefine.FACADE_TYPE_PUSH) instanceof VivoPush && fm.getFacade(TPFDefine.FACADE_TYPE_AD) instanceof VivoAd
+                && fm.getFacade(TPFDefine.FACADE_TYPE_PLUGIN_GAME_COMPONENTS) instanceof GameCompPluginImpl);
+        assertNull(fm.getFacade(TPFDefine.FACADE_TYPE_ANALYTICS));
         TPFSdkInnerApi.onCreate(Robolectric.buildActivity(Activity.class).setup().get());
-        assertSame(user, fm.getFacade(1));
+        assertSame(user, fm.getFacade(TPFDefine.FACADE_TYPE_USER));
         // VivoProxyApplication.onCreate -> VivoSDK.initSdk, which waits for consent
         assertTrue(logged("TPF.Vivo", "initSdk agree:false"));
     }

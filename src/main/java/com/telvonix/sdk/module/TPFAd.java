@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.telvonix.sdk.FacadeManager;
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAd;
 
@@ -329,10 +330,10 @@ public final class TPFAd extends TPFAbsModule<IAd> {
         // Each id maps to one tier; a null facade leaves that tier empty and every call skips it.
         // This init does not call super.init; mFacade is the tier a call without platform reaches,
         // so the inherited isSupportMethod asks that facade.
-        defaultAd = (IAd) FacadeManager.getInstance().getFacade(8);
-        platformOneAd = (IAd) FacadeManager.getInstance().getFacade(43);
-        platformTwoAd = (IAd) FacadeManager.getInstance().getFacade(44);
-        platformThreeAd = (IAd) FacadeManager.getInstance().getFacade(45);
+        defaultAd = (IAd) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_AD);
+        platformOneAd = (IAd) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_TOUTIAO_AD);
+        platformTwoAd = (IAd) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_YOULIANGHUI_AD);
+        platformThreeAd = (IAd) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_JUHE_AD);
         mFacade = getAdInstance(null);
     }
 

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.FacadeManager;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAnalytics;
 
@@ -98,16 +99,16 @@ public final class TPFAnalytics extends TPFAbsModule<IAnalytics> {
         // Every tracker is resolved on its own; a null facade means that tracker is absent and
         // every report skips it. super.init is not called, so mFacade is not assigned here and the
         // base isSupportMethod does not see these trackers.
-        analytics = (IAnalytics) FacadeManager.getInstance().getFacade(5);
-        reyun = (IAnalytics) FacadeManager.getInstance().getFacade(12);
-        gdtAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(14);
-        kwaiAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(25);
-        baidu = (IAnalytics) FacadeManager.getInstance().getFacade(36);
-        pddAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(41);
-        qilin = (IAnalytics) FacadeManager.getInstance().getFacade(40);
-        facebookAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(53);
-        appsFlyerAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(54);
-        adjustAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(55);
+        analytics = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS);
+        reyun = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_RY);
+        gdtAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_GDT);
+        kwaiAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_KWAI);
+        baidu = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_BAIDU);
+        pddAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_PDD);
+        qilin = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_QILIN);
+        facebookAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_FACEBOOK);
+        appsFlyerAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_APPS_FLYER);
+        adjustAnalytics = (IAnalytics) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_ANALYTICS_ADJUST);
     }
 
 

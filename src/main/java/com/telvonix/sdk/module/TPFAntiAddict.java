@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.facade.IAntiAddict;
 
 /**
@@ -65,6 +66,6 @@ public class TPFAntiAddict extends TPFAbsModule<IAntiAddict> {
 
     @Override
     protected int getType() {
-        return 34;
+        return TPFDefine.FACADE_TYPE_ANTI_ADDICT;
     }
 }

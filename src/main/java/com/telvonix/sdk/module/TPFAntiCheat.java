@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAntiCheat;
 
@@ -150,6 +151,6 @@ public class TPFAntiCheat extends TPFAbsModule<IAntiCheat> {
 
     @Override
     protected int getType() {
-        return 32;
+        return TPFDefine.FACADE_TYPE_ANTI_CHEAT;
     }
 }

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAudio;
 
@@ -36,7 +37,7 @@ public class TPFAudio extends TPFAbsModule<IAudio> {
 
     @Override
     protected int getType() {
-        return 35;
+        return TPFDefine.FACADE_TYPE_AUDIO;
     }
 
     /**

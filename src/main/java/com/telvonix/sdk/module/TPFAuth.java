@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAuth;
 
@@ -39,6 +40,6 @@ public class TPFAuth extends TPFAbsModule<IAuth> {
 
     @Override
     protected int getType() {
-        return 37;
+        return TPFDefine.FACADE_TYPE_AUTH;
     }
 }

@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.facade.IDevice;
 
 /**
@@ -32,6 +33,6 @@ public class TPFDeviceId extends TPFAbsModule<IDevice> {
 
     @Override
     protected int getType() {
-        return 52;
+        return TPFDefine.FACADE_TYPE_DEVICE;
     }
 }

@@ -2,6 +2,7 @@ package com.telvonix.sdk.module;
 
 import android.util.Log;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IDroidPlugin;
 
@@ -101,7 +102,7 @@ public class TPFDroidPlugin extends TPFAbsModule<IDroidPlugin> {
 
     @Override
     protected int getType() {
-        return 6;
+        return TPFDefine.FACADE_TYPE_DROIDPLUGIN;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.facade.IExchangeCode;
 
 public class TPFExchangeCode extends TPFAbsModule<IExchangeCode> {
@@ -21,7 +22,7 @@ public class TPFExchangeCode extends TPFAbsModule<IExchangeCode> {
 
     @Override
     protected int getType() {
-        return 20;
+        return TPFDefine.FACADE_TYPE_PLUGIN_EXCHANGE_CODE;
     }
 
     /**

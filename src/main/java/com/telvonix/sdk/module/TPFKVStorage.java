@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IStorage;
 
@@ -30,7 +31,7 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
 
     @Override
     protected int getType() {
-        return 16;
+        return TPFDefine.FACADE_TYPE_PLUGIN_KV_STORAGE;
     }
 
     /**

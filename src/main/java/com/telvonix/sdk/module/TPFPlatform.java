@@ -3,6 +3,7 @@ package com.telvonix.sdk.module;
 import android.util.SparseArray;
 
 import com.telvonix.sdk.FacadeManager;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IPlatform;
 import com.telvonix.sdk.util.TPFLog;
@@ -37,12 +38,12 @@ public class TPFPlatform extends TPFAbsModule<IPlatform> {
 
     @Override
     public void init() {
-        // Each facade is stored under a PLATFORM_ID constant below, e.g. the one from key 28 under
-        // PLATFORM_ID_QQ (3). A null facade is stored as is, and every call below checks for it.
-        IPlatform qqPlatform = (IPlatform) FacadeManager.getInstance().getFacade(28);
-        IPlatform wechatPlatform = (IPlatform) FacadeManager.getInstance().getFacade(29);
-        IPlatform aliPlatform = (IPlatform) FacadeManager.getInstance().getFacade(30);
-        IPlatform weiboPlatform = (IPlatform) FacadeManager.getInstance().getFacade(31);
+        // Each facade is stored under a PLATFORM_ID constant below, e.g. the FACADE_TYPE_PLATFORM_QQ
+        // one under PLATFORM_ID_QQ (3). A null facade is stored as is, and every call below checks for it.
+        IPlatform qqPlatform = (IPlatform) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_PLATFORM_QQ);
+        IPlatform wechatPlatform = (IPlatform) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_PLATFORM_WECHAT);
+        IPlatform aliPlatform = (IPlatform) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_PLATFORM_ALI);
+        IPlatform weiboPlatform = (IPlatform) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_PLATFORM_WEIBO);
         platformMap = new SparseArray<IPlatform>();
         platformMap.put(PLATFORM_ID_QQ, qqPlatform);
         platformMap.put(PLATFORM_ID_WECHAT, wechatPlatform);

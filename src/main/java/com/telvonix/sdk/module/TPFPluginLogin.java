@@ -3,6 +3,7 @@ package com.telvonix.sdk.module;
 import android.app.Activity;
 
 import com.telvonix.sdk.FacadeManager;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IPluginLogin;
 import com.telvonix.sdk.util.TPFLog;
@@ -39,8 +40,8 @@ public final class TPFPluginLogin extends TPFAbsModule<IPluginLogin> {
 
     @Override
     public void init() {
-        oneKeyLogin = (IPluginLogin) FacadeManager.getInstance().getFacade(18);
-        taptapLogin = (IPluginLogin) FacadeManager.getInstance().getFacade(23);
+        oneKeyLogin = (IPluginLogin) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_PLUGIN_LOGIN);
+        taptapLogin = (IPluginLogin) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_PLUGIN_LOGIN_BY_TAPTAP);
     }
 
     public static final String TAPTAP = "TAPTAP";

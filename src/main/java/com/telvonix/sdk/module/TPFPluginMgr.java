@@ -3,6 +3,7 @@ package com.telvonix.sdk.module;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.facade.ITPFPluginMgr;
 
 /**
@@ -27,7 +28,7 @@ public final class TPFPluginMgr extends TPFAbsModule<ITPFPluginMgr> {
 
     @Override
     protected int getType() {
-        return 11;
+        return TPFDefine.FACADE_TYPE_TPF_PLUGIN_MGR;
     }
 
     public static final String METHOD_NAME_REGISTER_PLUGIN_NOTIFICATION = "registerPluginNotification";

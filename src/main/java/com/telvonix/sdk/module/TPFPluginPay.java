@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IPluginPay;
 
@@ -21,7 +22,7 @@ public class TPFPluginPay extends TPFAbsModule<IPluginPay> {
 
     @Override
     protected int getType() {
-        return 7;
+        return TPFDefine.FACADE_TYPE_PLUGIN_PAY;
     }
 
     public static String METHOD_NAME_PAY = "pay";

@@ -3,6 +3,7 @@ package com.telvonix.sdk.module;
 import android.content.Context;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.facade.IPrivateProtocol;
 
 /**
@@ -29,7 +30,7 @@ public class TPFPrivateProtocol extends TPFAbsModule<IPrivateProtocol> {
 
     @Override
     protected int getType() {
-        return 22;
+        return TPFDefine.FACADE_TYPE_PRIVATE;
     }
 
     /**

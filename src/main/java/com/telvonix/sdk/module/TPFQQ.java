@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.facade.IQQ;
 
 /**
@@ -26,7 +27,7 @@ public final class TPFQQ extends TPFAbsModule<IQQ> {
 
     @Override
     protected int getType() {
-        return 15;
+        return TPFDefine.FACADE_TYPE_PLUGIN_QQ;
     }
 
     public static final String METHOD_NAME_ADD_GROUP = "joinQQGroup";

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IQuickGame;
 
@@ -24,7 +25,7 @@ public class TPFQuickGame extends TPFAbsModule<IQuickGame> {
     @Override
     protected int getType() {
         // Both methods below post to the main thread and return true once the call is queued.
-        return 42;
+        return TPFDefine.FACADE_TYPE_QUICK_GAME;
     }
 
     /*=============================================================

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.FacadeManager;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IShare;
 
@@ -26,8 +27,8 @@ public class TPFShare extends TPFAbsModule<IShare> {
 
     @Override
     public void init() {
-        qq = (IShare) FacadeManager.getInstance().getFacade(47);
-        wechat = (IShare) FacadeManager.getInstance().getFacade(48);
+        qq = (IShare) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_SHARE_QQ);
+        wechat = (IShare) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_SHARE_WECHAT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.facade.ISyOaid;
 import com.telvonix.sdk.listen.IOaidUpdater;
 
@@ -19,7 +20,7 @@ public class TPFSyOaid extends TPFAbsModule<ISyOaid> {
 
     @Override
     protected int getType() {
-        return 33;
+        return TPFDefine.FACADE_TYPE_PLUGIN_SY_OAID;
     }
 
     /**

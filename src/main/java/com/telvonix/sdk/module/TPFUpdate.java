@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IUpdate;
 
@@ -36,7 +37,7 @@ public class TPFUpdate extends TPFAbsModule<IUpdate> {
 
   @Override
   protected int getType() {
-    return 26;
+    return TPFDefine.FACADE_TYPE_UPDATE;
   }
 
   /**
