@@ -30,6 +30,7 @@ import com.telvonix.sdk.module.TPFGameComponents;
 import com.telvonix.sdk.module.TPFMedia;
 import com.telvonix.sdk.module.TPFOaid;
 import com.telvonix.sdk.module.TPFPay;
+import com.telvonix.sdk.module.TPFPlatform;
 import com.telvonix.sdk.module.TPFPluginDownload;
 import com.telvonix.sdk.module.TPFPluginGeography;
 import com.telvonix.sdk.module.TPFPluginLogin;
@@ -1107,10 +1108,10 @@ public final class TPFSdkInnerApi {
         String paymethod = sdkInfo.getString("PayMethod", "0");
         switch (paymethod) {
             case "1":
-                TPFFusionPlatform.getInstance().onCreateOrderSuccess(2, sdkInfo);
+                TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_WECHAT, sdkInfo);
                 break;
             case "2":
-                TPFFusionPlatform.getInstance().onCreateOrderSuccess(4, sdkInfo);
+                TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_ALI, sdkInfo);
                 break;
             default:
                 // In the default branch, if the channel does not support "pay", the method returns

@@ -132,17 +132,17 @@ public final class TPFAd extends TPFAbsModule<IAd> {
         // An explicit 1, 2 or 3 never falls back: platform 2 with no tier-two ad yields null even
         // if defaultAd is set. Any other value, such as 0, selects defaultAd.
         switch (platform) {
-            case 1:
+            case TPFDefine.AD_PLATFORM_TT:
                 if (platformOneAd != null) {
                     return platformOneAd;
                 }
                 break;
-            case 2:
+            case TPFDefine.AD_PLATFORM_YLH:
                 if (platformTwoAd != null) {
                     return platformTwoAd;
                 }
                 break;
-            case 3:
+            case TPFDefine.AD_PLATFORM_JH:
                 if (platformThreeAd != null) {
                     return platformThreeAd;
                 }

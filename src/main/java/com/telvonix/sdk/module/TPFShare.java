@@ -41,12 +41,12 @@ public class TPFShare extends TPFAbsModule<IShare> {
         String platform = info.getString("platform");
         // Codes here are "4" for qq and "1" for wechat, not TPFPlatform's PLATFORM_ID values. Any
         // other or missing code shares nothing.
-        if ("4".equals(platform)) {
+        if (TPFDefine.TPF_PLATFORM_QQ.equals(platform)) {
             if(qq != null) {
                 qq.share(params);
             }
         }
-        if ("1".equals(platform)) {
+        if (TPFDefine.TPF_PLATFORM_WEIXIN.equals(platform)) {
             if(wechat != null) {
                 wechat.share(params);
             }

@@ -310,9 +310,9 @@ public class TPFUser extends TPFAbsModule<IUser> {
         // Order matters: support is checked before login state, so an unsupported channel returns
         // "unsupport" even when logged out. The facade is asked only after login.
         if(!isSupportMethod(METHOD_NAME_ACCOUNT_TYPE)){
-            return "unsupport";
+            return TPFDefine.ACCOUNT_UNSUPPORT;
         }else if(!TPFLogin.getInstance().isLogin()){
-            return "default";
+            return TPFDefine.ACCOUNT_DEFAULT;
         }
         return mFacade.getAccountType();
     }
@@ -549,7 +549,7 @@ public class TPFUser extends TPFAbsModule<IUser> {
         // other state is logged as already logged in and refused.
         int loginState = TPFLogin.getInstance().getLoginState();
         TPFLog.d(TAG, "loginState=" + loginState);
-        if (loginState == 0) {
+        if (loginState == TPFLogin.NOT_LOGIN) {
             TPFLogin.getInstance().startLoginTrack();
             return true;
         }else {
