@@ -605,14 +605,12 @@ public final class TPFSdkInnerApi {
      */
     public static String encryptData(String jsonParams) {
         TPFLog.d(TAG, "encryptData, params:" + jsonParams);
-        TPFSdkInfo deviceInfo = new TPFSdkInfo(jsonParams);
-        return TPFAntiCheat.getInstance().encryptData(deviceInfo);
+        return TPFAntiCheat.getInstance().encryptData(new TPFSdkInfo(jsonParams));
     }
 
     public static String decryptData(String jsonParams) {
         TPFLog.d(TAG, "decryptData, params:" + jsonParams);
-        TPFSdkInfo deviceInfo = new TPFSdkInfo(jsonParams);
-        return TPFAntiCheat.getInstance().decryptData(deviceInfo);
+        return TPFAntiCheat.getInstance().decryptData(new TPFSdkInfo(jsonParams));
     }
 
     public static void applyPermissions(String permission) {
@@ -1781,8 +1779,7 @@ public final class TPFSdkInnerApi {
         // The argument goes through TPFSdkInfo just like the JSON parameters elsewhere. It must be
         // in that form, not a bare package name. The same applies to installPackage, getPluginInfo
         // and startPackage.
-        TPFSdkInfo sdkInfo = new TPFSdkInfo(packageName);
-        return TPFDroidPlugin.getInstance().deletePackage(sdkInfo);
+        return TPFDroidPlugin.getInstance().deletePackage(new TPFSdkInfo(packageName));
     }
 
     public static boolean installPackage(String packageName) {
@@ -1790,8 +1787,7 @@ public final class TPFSdkInnerApi {
         if (!isAgree()) {
             return false;
         }
-        TPFSdkInfo sdkInfo = new TPFSdkInfo(packageName);
-        return TPFDroidPlugin.getInstance().installPackage(sdkInfo);
+        return TPFDroidPlugin.getInstance().installPackage(new TPFSdkInfo(packageName));
     }
 
     /**
@@ -1802,8 +1798,7 @@ public final class TPFSdkInnerApi {
         if (!isAgree()) {
             return "";
         }
-        TPFSdkInfo sdkInfo = new TPFSdkInfo(packageName);
-        return TPFDroidPlugin.getInstance().getPluginInfo(sdkInfo);
+        return TPFDroidPlugin.getInstance().getPluginInfo(new TPFSdkInfo(packageName));
     }
 
     public static boolean startPackage(String packageName) {
@@ -1811,8 +1806,7 @@ public final class TPFSdkInnerApi {
         if (!isAgree()) {
             return false;
         }
-        TPFSdkInfo sdkInfo = new TPFSdkInfo(packageName);
-        return TPFDroidPlugin.getInstance().startPackage(sdkInfo);
+        return TPFDroidPlugin.getInstance().startPackage(new TPFSdkInfo(packageName));
     }
 
     /**

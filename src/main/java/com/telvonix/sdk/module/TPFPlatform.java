@@ -79,8 +79,7 @@ public class TPFPlatform extends TPFAbsModule<IPlatform> {
 
     @Override
     public boolean isSupportMethod(String method) {
-        boolean isSupport = true;
-        return isSupport;
+        return true;
     }
 
     /* **********************************************************
@@ -139,16 +138,14 @@ public class TPFPlatform extends TPFAbsModule<IPlatform> {
      * result; unlike the other calls it logs nothing.
      */
     public boolean openMiniProgram(int platform, TPFSdkInfo params) {
-        boolean isSuccess = false;
         IPlatform facade = platformMap.get(platform);
         if (facade == null) {
-            return isSuccess;
+            return false;
         }
         if (!facade.isSupportMethod(METHOD_NAME_MINI_PROGRAM)) {
-            return isSuccess;
+            return false;
         }
-        isSuccess = facade.openMiniProgram(params);
-        return isSuccess;
+        return facade.openMiniProgram(params);
     }
 
     public void pay(int platform, TPFSdkInfo params) {

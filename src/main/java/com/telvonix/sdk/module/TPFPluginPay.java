@@ -34,7 +34,6 @@ public class TPFPluginPay extends TPFAbsModule<IPluginPay> {
         if(!isSupportMethod(METHOD_NAME_PAY)){
             return false;
         }
-        boolean result = mFacade.pay(info);
-        return result;
+        return mFacade.pay(info);
     }
 }

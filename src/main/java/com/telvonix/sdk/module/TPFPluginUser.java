@@ -34,8 +34,7 @@ public class TPFPluginUser extends TPFAbsModule<IPluginUser> {
         if(!isSupportMethod(METHOD_NAME_LOGIN)){
             return false;
         }
-        boolean result = mFacade.login(info);
-        return result;
+        return mFacade.login(info);
     }
 
 }

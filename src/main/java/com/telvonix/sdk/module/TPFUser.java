@@ -508,17 +508,14 @@ public class TPFUser extends TPFAbsModule<IUser> {
     }
 
     
-    public void openCustomService(String businessNo) {
+    public void openCustomService(final String businessNo) {
         if (!isSupportMethod(METHOD_NAME_OPEN_CUSTOM_SERVICE)) {
             return;
         }
-        // Copied into a final local so the anonymous Runnable can capture it; the parameter itself
-        // is not final.
-        final String code = businessNo;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                mFacade.openCustomService(code);
+                mFacade.openCustomService(businessNo);
             }
 
         });
@@ -590,12 +587,11 @@ public class TPFUser extends TPFAbsModule<IUser> {
 
     
     public  boolean getOAID() {
-        boolean result = false;
         // Bypasses isSupportMethod; returns false when there is no facade.
         if(mFacade!=null){
             return mFacade.getOAID();
         }
-        return result;
+        return false;
     }
 
     
