@@ -1103,8 +1103,8 @@ public final class TPFSdkInnerApi {
         }
         TPFSdkInfo sdkInfo = new TPFSdkInfo(jsonParams);
         TPFEventAgent.payTrackForOldVersion("tpf_start_pay", sdkInfo);
-        String paymethod = sdkInfo.getString("PayMethod", "0");
-        switch (paymethod) {
+        String payMethod = sdkInfo.getString("PayMethod", "0");
+        switch (payMethod) {
             case "1":
                 TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_WECHAT, sdkInfo);
                 break;
@@ -1749,14 +1749,14 @@ public final class TPFSdkInnerApi {
     private static void adNotAgreeResult(int adEventCode, int adId, String jsonParams) {
         TPFSdkInfo sdkInfo = new TPFSdkInfo(jsonParams);
         String realAdId = sdkInfo.getString("AdId");
-        JSONObject jsonObject = new JSONObject();
+        JSONObject extra = new JSONObject();
         try {
-            jsonObject.put("AdId", realAdId);
-            jsonObject.put("AdType", adId);
+            extra.put("AdId", realAdId);
+            extra.put("AdType", adId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TPFSdk.getInstance().onAdResult(adEventCode, "not agree", sdkInfo, jsonObject);
+        TPFSdk.getInstance().onAdResult(adEventCode, "not agree", sdkInfo, extra);
     }
 
     /**

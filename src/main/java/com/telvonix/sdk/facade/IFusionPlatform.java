@@ -10,25 +10,24 @@ import com.telvonix.sdk.constant.TPFSdkInfo;
 public interface IFusionPlatform extends IFacade {
 
     /**
-     * Each hook takes its flag as an int rather than a boolean. TPFDefaultFusionPlatform ignores
-     * all of them and does nothing.
+     * TPFDefaultFusionPlatform ignores all of these and does nothing.
      */
-    void login(int isQuickMiniGameAuthType, TPFSdkInfo tpfSdkInfo);
+    void login(int platform, TPFSdkInfo tpfSdkInfo);
 
-    void onLoginResult(int agreeApplication, TPFSdkInfo sdkResult);
+    void onLoginResult(int platform, TPFSdkInfo sdkResult);
 
-    void onCreateOrderSuccess(int isQuickMiniGame, TPFSdkInfo sdkResult);
+    void onCreateOrderSuccess(int platform, TPFSdkInfo sdkResult);
 
-    void pay(int isQuickMiniGamePay, TPFSdkInfo sdkResult);
+    void pay(int platform, TPFSdkInfo sdkResult);
 
-    void onPayResult(int isQuickMiniGamePay, int statusCode, String errMsg, TPFSdkInfo sdkResult);
+    void onPayResult(int platform, int statusCode, String errMsg, TPFSdkInfo sdkResult);
 
-    void share(String agreeApplication);
+    void share(String shareSubPlatform);
 
     void onShareResult(TPFSdkInfo sdkResult);
 
     void isShareEnable();
 
-    boolean openMiniProgram(int isMiniGame, String shareData);
+    boolean openMiniProgram(int type, String shareData);
 
 }

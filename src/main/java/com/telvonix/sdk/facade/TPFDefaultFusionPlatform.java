@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 
 /**
- * Fallback that does nothing. Flags and results are ignored, openMiniProgram returns false, and
+ * Fallback that does nothing. Arguments are ignored, openMiniProgram returns false, and
  * isSupportMethod reports nothing supported.
  */
 public class TPFDefaultFusionPlatform implements IFusionPlatform {
@@ -15,32 +15,32 @@ public class TPFDefaultFusionPlatform implements IFusionPlatform {
     }
 
     @Override
-    public void login(int isQuickMiniGameAuthType, TPFSdkInfo tpfSdkInfo) {
+    public void login(int platform, TPFSdkInfo tpfSdkInfo) {
 
     }
 
     @Override
-    public void onLoginResult(int agreeApplication, TPFSdkInfo sdkResult) {
+    public void onLoginResult(int platform, TPFSdkInfo sdkResult) {
 
     }
 
     @Override
-    public void onCreateOrderSuccess(int isQuickMiniGame, TPFSdkInfo sdkResult) {
+    public void onCreateOrderSuccess(int platform, TPFSdkInfo sdkResult) {
 
     }
 
     @Override
-    public void pay(int isQuickMiniGamePay, TPFSdkInfo sdkResult) {
+    public void pay(int platform, TPFSdkInfo sdkResult) {
 
     }
 
     @Override
-    public void onPayResult(int isQuickMiniGamePay, int statusCode, String errMsg, TPFSdkInfo sdkResult) {
+    public void onPayResult(int platform, int statusCode, String errMsg, TPFSdkInfo sdkResult) {
 
     }
 
     @Override
-    public void share(String agreeApplication) {
+    public void share(String shareSubPlatform) {
 
     }
 
@@ -55,7 +55,7 @@ public class TPFDefaultFusionPlatform implements IFusionPlatform {
     }
 
     @Override
-    public boolean openMiniProgram(int isMiniGame, String shareData) {
+    public boolean openMiniProgram(int type, String shareData) {
         return false;
     }
 

@@ -8,7 +8,7 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
     public static final String METHOD_NAME_SAVE_GAMEINFO = "kvSaveGameInfo";
     public static final String METHOD_NAME_BATCHSAVE_GAMEINFO = "kvBatchSaveGameInfo";
     public static final String METHOD_NAME_QUERY_GAMEINFO = "kvQueryGameInfo";
-    public static final String METHOD_NAME_REMOVE_PERMISSION = "kvRemoveGameInfo";
+    public static final String METHOD_NAME_REMOVE_GAMEINFO = "kvRemoveGameInfo";
     private static volatile TPFKVStorage instance;
 
     private TPFKVStorage() {
@@ -49,7 +49,7 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
     }
 
     public boolean kvRemoveGameInfo(String ident) {
-        if (!isSupportMethod(METHOD_NAME_REMOVE_PERMISSION)) return false;
+        if (!isSupportMethod(METHOD_NAME_REMOVE_GAMEINFO)) return false;
         return mFacade.kvRemoveGameInfo(ident);
     }
 

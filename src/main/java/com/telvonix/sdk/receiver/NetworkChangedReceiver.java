@@ -31,13 +31,13 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
 
     private void reportNetworkChange() {
         TPFSdkInfo extra = new TPFSdkInfo();
-        JSONObject od = new JSONObject();
+        JSONObject networkState = new JSONObject();
         try {
-            od.put("NetworkType", networkType);
+            networkState.put("NetworkType", networkType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        extra.put("Extra", od);
+        extra.put("Extra", networkState);
         TPFSdk.getInstance().onCommonResult(0, "success", "CommonEventKey_Network_State_Change", extra);
     }
 
