@@ -97,7 +97,7 @@ import java.util.Set;
 public final class TPFSdk {
     private static final String TAG = "TPFSdk";
     /**
-     * Built from the only SDK version the tree names ("sversion" 2.5.19 in EventBuilder).
+     * SDK version 2.5.19, the "sversion" EventBuilder reports, as a number.
      */
     private static final int SDK_VERSION_CODE = 20519;
 
