@@ -30,6 +30,7 @@ import com.telvonix.sdk.module.TPFGameComponents;
 import com.telvonix.sdk.module.TPFMedia;
 import com.telvonix.sdk.module.TPFOaid;
 import com.telvonix.sdk.module.TPFPay;
+import com.telvonix.sdk.module.TPFPlatform;
 import com.telvonix.sdk.module.TPFPluginDownload;
 import com.telvonix.sdk.module.TPFPluginGeography;
 import com.telvonix.sdk.module.TPFPluginLogin;
@@ -604,14 +605,12 @@ public final class TPFSdkInnerApi {
      */
     public static String encryptData(String jsonParams) {
         TPFLog.d(TAG, "encryptData, params:" + jsonParams);
-        TPFSdkInfo deviceInfo = new TPFSdkInfo(jsonParams);
-        return TPFAntiCheat.getInstance().encryptData(deviceInfo);
+        return TPFAntiCheat.getInstance().encryptData(new TPFSdkInfo(jsonParams));
     }
 
     public static String decryptData(String jsonParams) {
         TPFLog.d(TAG, "decryptData, params:" + jsonParams);
-        TPFSdkInfo deviceInfo = new TPFSdkInfo(jsonParams);
-        return TPFAntiCheat.getInstance().decryptData(deviceInfo);
+        return TPFAntiCheat.getInstance().decryptData(new TPFSdkInfo(jsonParams));
     }
 
     public static void applyPermissions(String permission) {
@@ -1104,13 +1103,13 @@ public final class TPFSdkInnerApi {
         }
         TPFSdkInfo sdkInfo = new TPFSdkInfo(jsonParams);
         TPFEventAgent.payTrackForOldVersion("tpf_start_pay", sdkInfo);
-        String paymethod = sdkInfo.getString("PayMethod", "0");
-        switch (paymethod) {
+        String payMethod = sdkInfo.getString("PayMethod", "0");
+        switch (payMethod) {
             case "1":
-                TPFFusionPlatform.getInstance().onCreateOrderSuccess(2, sdkInfo);
+                TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_WECHAT, sdkInfo);
                 break;
             case "2":
-                TPFFusionPlatform.getInstance().onCreateOrderSuccess(4, sdkInfo);
+                TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_ALI, sdkInfo);
                 break;
             default:
                 // In the default branch, if the channel does not support "pay", the method returns
@@ -1750,14 +1749,14 @@ public final class TPFSdkInnerApi {
     private static void adNotAgreeResult(int adEventCode, int adId, String jsonParams) {
         TPFSdkInfo sdkInfo = new TPFSdkInfo(jsonParams);
         String realAdId = sdkInfo.getString("AdId");
-        JSONObject jsonObject = new JSONObject();
+        JSONObject extra = new JSONObject();
         try {
-            jsonObject.put("AdId", realAdId);
-            jsonObject.put("AdType", adId);
+            extra.put("AdId", realAdId);
+            extra.put("AdType", adId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TPFSdk.getInstance().onAdResult(adEventCode, "not agree", sdkInfo, jsonObject);
+        TPFSdk.getInstance().onAdResult(adEventCode, "not agree", sdkInfo, extra);
     }
 
     /**
@@ -1780,8 +1779,7 @@ public final class TPFSdkInnerApi {
         // The argument goes through TPFSdkInfo just like the JSON parameters elsewhere. It must be
         // in that form, not a bare package name. The same applies to installPackage, getPluginInfo
         // and startPackage.
-        TPFSdkInfo sdkInfo = new TPFSdkInfo(packageName);
-        return TPFDroidPlugin.getInstance().deletePackage(sdkInfo);
+        return TPFDroidPlugin.getInstance().deletePackage(new TPFSdkInfo(packageName));
     }
 
     public static boolean installPackage(String packageName) {
@@ -1789,8 +1787,7 @@ public final class TPFSdkInnerApi {
         if (!isAgree()) {
             return false;
         }
-        TPFSdkInfo sdkInfo = new TPFSdkInfo(packageName);
-        return TPFDroidPlugin.getInstance().installPackage(sdkInfo);
+        return TPFDroidPlugin.getInstance().installPackage(new TPFSdkInfo(packageName));
     }
 
     /**
@@ -1801,8 +1798,7 @@ public final class TPFSdkInnerApi {
         if (!isAgree()) {
             return "";
         }
-        TPFSdkInfo sdkInfo = new TPFSdkInfo(packageName);
-        return TPFDroidPlugin.getInstance().getPluginInfo(sdkInfo);
+        return TPFDroidPlugin.getInstance().getPluginInfo(new TPFSdkInfo(packageName));
     }
 
     public static boolean startPackage(String packageName) {
@@ -1810,8 +1806,7 @@ public final class TPFSdkInnerApi {
         if (!isAgree()) {
             return false;
         }
-        TPFSdkInfo sdkInfo = new TPFSdkInfo(packageName);
-        return TPFDroidPlugin.getInstance().startPackage(sdkInfo);
+        return TPFDroidPlugin.getInstance().startPackage(new TPFSdkInfo(packageName));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IStorage;
 
@@ -7,7 +8,7 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
     public static final String METHOD_NAME_SAVE_GAMEINFO = "kvSaveGameInfo";
     public static final String METHOD_NAME_BATCHSAVE_GAMEINFO = "kvBatchSaveGameInfo";
     public static final String METHOD_NAME_QUERY_GAMEINFO = "kvQueryGameInfo";
-    public static final String METHOD_NAME_REMOVE_PERMISSION = "kvRemoveGameInfo";
+    public static final String METHOD_NAME_REMOVE_GAMEINFO = "kvRemoveGameInfo";
     private static volatile TPFKVStorage instance;
 
     private TPFKVStorage() {
@@ -30,7 +31,7 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
 
     @Override
     protected int getType() {
-        return 16;
+        return TPFDefine.FACADE_TYPE_PLUGIN_KV_STORAGE;
     }
 
     /**
@@ -48,7 +49,7 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
     }
 
     public boolean kvRemoveGameInfo(String ident) {
-        if (!isSupportMethod(METHOD_NAME_REMOVE_PERMISSION)) return false;
+        if (!isSupportMethod(METHOD_NAME_REMOVE_GAMEINFO)) return false;
         return mFacade.kvRemoveGameInfo(ident);
     }
 

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.FacadeManager;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IShare;
 
@@ -26,8 +27,8 @@ public class TPFShare extends TPFAbsModule<IShare> {
 
     @Override
     public void init() {
-        qq = (IShare) FacadeManager.getInstance().getFacade(47);
-        wechat = (IShare) FacadeManager.getInstance().getFacade(48);
+        qq = (IShare) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_SHARE_QQ);
+        wechat = (IShare) FacadeManager.getInstance().getFacade(TPFDefine.FACADE_TYPE_SHARE_WECHAT);
     }
 
     @Override
@@ -40,12 +41,12 @@ public class TPFShare extends TPFAbsModule<IShare> {
         String platform = info.getString("platform");
         // Codes here are "4" for qq and "1" for wechat, not TPFPlatform's PLATFORM_ID values. Any
         // other or missing code shares nothing.
-        if ("4".equals(platform)) {
+        if (TPFDefine.TPF_PLATFORM_QQ.equals(platform)) {
             if(qq != null) {
                 qq.share(params);
             }
         }
-        if ("1".equals(platform)) {
+        if (TPFDefine.TPF_PLATFORM_WEIXIN.equals(platform)) {
             if(wechat != null) {
                 wechat.share(params);
             }

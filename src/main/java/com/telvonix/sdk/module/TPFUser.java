@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IUser;
 import com.telvonix.sdk.net.login.TPFLogin;
@@ -309,9 +310,9 @@ public class TPFUser extends TPFAbsModule<IUser> {
         // Order matters: support is checked before login state, so an unsupported channel returns
         // "unsupport" even when logged out. The facade is asked only after login.
         if(!isSupportMethod(METHOD_NAME_ACCOUNT_TYPE)){
-            return "unsupport";
+            return TPFDefine.ACCOUNT_UNSUPPORT;
         }else if(!TPFLogin.getInstance().isLogin()){
-            return "default";
+            return TPFDefine.ACCOUNT_DEFAULT;
         }
         return mFacade.getAccountType();
     }
@@ -507,17 +508,14 @@ public class TPFUser extends TPFAbsModule<IUser> {
     }
 
     
-    public void openCustomService(String businessNo) {
+    public void openCustomService(final String businessNo) {
         if (!isSupportMethod(METHOD_NAME_OPEN_CUSTOM_SERVICE)) {
             return;
         }
-        // Copied into a final local so the anonymous Runnable can capture it; the parameter itself
-        // is not final.
-        final String code = businessNo;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                mFacade.openCustomService(code);
+                mFacade.openCustomService(businessNo);
             }
 
         });
@@ -548,7 +546,7 @@ public class TPFUser extends TPFAbsModule<IUser> {
         // other state is logged as already logged in and refused.
         int loginState = TPFLogin.getInstance().getLoginState();
         TPFLog.d(TAG, "loginState=" + loginState);
-        if (loginState == 0) {
+        if (loginState == TPFLogin.NOT_LOGIN) {
             TPFLogin.getInstance().startLoginTrack();
             return true;
         }else {
@@ -589,12 +587,11 @@ public class TPFUser extends TPFAbsModule<IUser> {
 
     
     public  boolean getOAID() {
-        boolean result = false;
         // Bypasses isSupportMethod; returns false when there is no facade.
         if(mFacade!=null){
             return mFacade.getOAID();
         }
-        return result;
+        return false;
     }
 
     
@@ -609,6 +606,6 @@ public class TPFUser extends TPFAbsModule<IUser> {
 
     @Override
     protected int getType() {
-        return 1;
+        return TPFDefine.FACADE_TYPE_USER;
     }
 }
