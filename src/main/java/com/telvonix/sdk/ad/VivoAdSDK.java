@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 import com.telvonix.sdk.listen.TPFDefaultAgreeProtocolListener;
@@ -216,18 +217,18 @@ class VivoAdSDK {
             return;
         }
         switch (adType) {
-            case 1: {
+            case TPFDefine.TPF_AD_TYPE_SPLASH: {
                 mSplashPosId = adId;//最后一个闪屏广告
                 abstractAd = new VivoSplashAdImpl();
             }
             break;
-            case 3:
+            case TPFDefine.TPF_AD_TYPE_INTERSTITIAL:
                 abstractAd = new VivoInterstitialAdImpl(adId);
                 break;
-            case 5:
+            case TPFDefine.TPF_AD_TYPE_VIDEO:
                 abstractAd = new VivoRewardVideoAdImpl(adId);
                 break;
-            case 2:
+            case TPFDefine.TPF_AD_TYPE_BANNER:
                 // Shares the single container created in setActivityListener. It is null if that
                 // has not run.
                 abstractAd = new VivoBannerAdImpl(bannerContainer);
@@ -255,10 +256,10 @@ class VivoAdSDK {
             return;
         }
         switch (adType) {
-            case 4:
+            case TPFDefine.TPF_AD_TYPE_NATIVE:
                 abstractAd = new VivoNativeAdImpl(adId, adContainer);
                 break;
-            case 8:
+            case TPFDefine.TPF_AD_TYPE_NATIVE_TEMPLATE:
                 abstractAd = new VivoNativeTemplateAdImpl(adId, adContainer);
                 break;
             default:
@@ -406,8 +407,8 @@ class VivoAdSDK {
      * one falls through and is failed as "not support adType".
      */
     void checkPermission(int adType, ViewGroup adContainer, TPFSdkInfo adInfo) {
-        if ((adType == 4
-                || adType == 8) && adContainer != null
+        if ((adType == TPFDefine.TPF_AD_TYPE_NATIVE
+                || adType == TPFDefine.TPF_AD_TYPE_NATIVE_TEMPLATE) && adContainer != null
         ) {
             loadAd(adType, adContainer, adInfo);
         } else {

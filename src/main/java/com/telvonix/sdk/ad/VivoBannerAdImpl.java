@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.ResourceUtils;
 import com.telvonix.sdk.util.TPFLog;
@@ -136,6 +137,6 @@ public class VivoBannerAdImpl extends VivoAbstractAd {
 
     @Override
     int getAdType() {
-        return 2;
+        return TPFDefine.TPF_AD_TYPE_BANNER;
     }
 }

@@ -3,6 +3,7 @@ package com.telvonix.sdk.ad;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -79,6 +80,6 @@ public class VivoInterstitialAdImpl extends VivoAbstractAd {
 
     @Override
     int getAdType() {
-        return 3;
+        return TPFDefine.TPF_AD_TYPE_INTERSTITIAL;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.ResourceUtils;
 import com.telvonix.sdk.util.TPFLog;
@@ -311,6 +312,6 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
 
     @Override
     int getAdType() {
-        return 4;
+        return TPFDefine.TPF_AD_TYPE_NATIVE;
     }
 }

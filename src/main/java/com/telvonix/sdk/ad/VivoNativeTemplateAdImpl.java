@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.TPFLog;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -158,6 +159,6 @@ public class VivoNativeTemplateAdImpl extends VivoAbstractAd {
 
     @Override
     int getAdType() {
-        return 8;
+        return TPFDefine.TPF_AD_TYPE_NATIVE_TEMPLATE;
     }
 }

@@ -3,6 +3,7 @@ package com.telvonix.sdk.ad;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.TPFLog;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -128,6 +129,6 @@ public class VivoRewardVideoAdImpl extends VivoAbstractAd {
 
     @Override
     int getAdType() {
-        return 5;
+        return TPFDefine.TPF_AD_TYPE_VIDEO;
     }
 }

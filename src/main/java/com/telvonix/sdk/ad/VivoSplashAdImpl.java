@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.TPFLog;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -170,7 +171,7 @@ public class VivoSplashAdImpl extends VivoAbstractAd {
     
     @Override
     int getAdType() {
-        return 1;
+        return TPFDefine.TPF_AD_TYPE_SPLASH;
     }
 
     protected enum AdState {
