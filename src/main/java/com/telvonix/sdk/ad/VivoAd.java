@@ -29,14 +29,14 @@ public class VivoAd extends TPFDefaultAd {
     public boolean loadAd(int adType, TPFSdkInfo adInfo) {
         TPFLog.d(TAG, "loadAd type=" + adType + ",info:" + adInfo.toJson());
         // A null container sends the request down the path that needs no container.
-        VivoAdSDK.getInstance().checkPermission(adType, null, adInfo);
+        VivoAdSDK.getInstance().dispatchLoad(adType, null, adInfo);
         return true;
     }
 
     @Override
     public boolean loadAd(int adType, ViewGroup adContainer, TPFSdkInfo adInfo) {
         TPFLog.d(TAG, "loadAd type=" + adType + ",view:" + adContainer + ",info:" + adInfo.toJson());
-        VivoAdSDK.getInstance().checkPermission(adType, adContainer,  adInfo);
+        VivoAdSDK.getInstance().dispatchLoad(adType, adContainer,  adInfo);
         return true;
     }
 

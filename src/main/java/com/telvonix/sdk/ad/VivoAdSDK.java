@@ -406,7 +406,7 @@ class VivoAdSDK {
      * Only types 4 and 8 with a non-null container take the container path. A type 4 or 8 without
      * one falls through and is failed as "not support adType".
      */
-    void checkPermission(int adType, ViewGroup adContainer, TPFSdkInfo adInfo) {
+    void dispatchLoad(int adType, ViewGroup adContainer, TPFSdkInfo adInfo) {
         if ((adType == TPFDefine.TPF_AD_TYPE_NATIVE
                 || adType == TPFDefine.TPF_AD_TYPE_NATIVE_TEMPLATE) && adContainer != null
         ) {

@@ -69,22 +69,22 @@ public class VivoBannerAdImpl extends VivoAbstractAd {
                 // are FrameLayout.LayoutParams, which extend MarginLayoutParams.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mContainer.getLayoutParams();
                 // Width and Height from adInfo are used as pixels; the defaults are 300x57 dp.
-                int height1 = ResourceUtils.dip2px(57.0F);
+                int height = ResourceUtils.dip2px(57.0F);
                 if(adInfo.contains("Height")){
-                    height1 = adInfo.getInt("Height");
+                    height = adInfo.getInt("Height");
                 }
-                int width1 = ResourceUtils.dip2px(300.0F);
+                int width = ResourceUtils.dip2px(300.0F);
                 if(adInfo.contains("Width")){
-                    width1 = adInfo.getInt("Width");
+                    width = adInfo.getInt("Width");
                 }
-                TPFLog.d(TAG,"height: " + height1 + ", width: " + width1);
+                TPFLog.d(TAG,"height: " + height + ", width: " + width);
                 // By default the banner sits at the bottom, horizontally centred. On a 1080x1920
                 // screen with a 900x171 banner, topMargin = 1920 - 171 = 1749 and leftMargin =
                 // (1080 - 900) / 2 = 90.
-                params.topMargin = (adInfo.contains("PosY"))?adInfo.getInt("PosY"):ResourceUtils.getScreenHeight(TPFSdk.getInstance().getContext()) - height1;
-                params.leftMargin = (adInfo.contains("PosX"))?adInfo.getInt("PosX"):(ResourceUtils.getScreenWidth(TPFSdk.getInstance().getContext()) - width1) / 2;
+                params.topMargin = (adInfo.contains("PosY"))?adInfo.getInt("PosY"):ResourceUtils.getScreenHeight(TPFSdk.getInstance().getContext()) - height;
+                params.leftMargin = (adInfo.contains("PosX"))?adInfo.getInt("PosX"):(ResourceUtils.getScreenWidth(TPFSdk.getInstance().getContext()) - width) / 2;
                 TPFLog.d(TAG,"params.topMargin: " + params.topMargin + ", params.leftMargin: " + params.leftMargin);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width1, height1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
                 mContainer.addView(adView, layoutParams);
             }
 
