@@ -129,8 +129,7 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
                     TPFLog.d(TAG, "没有可用的广告");
                     // A null, empty or all-null list is reported as code 1003 "NOADReturn".
                     adState = AdState.CLOSED;
-                    String msg = "NOADReturn";
-                    VivoNativeAdImpl.super.onFail(msg, 1003, adInfo);
+                    VivoNativeAdImpl.super.onFail("NOADReturn", 1003, adInfo);
                     destroy();
                 }
             }
@@ -139,8 +138,7 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
             public void onNoAD(AdError error) {
                 TPFLog.d(TAG, "onNoAD:" + error.toString());
                 adState = AdState.CLOSED;
-                String message = "no ad, " + error.getErrorMsg();
-                VivoNativeAdImpl.super.onFail(message, error.getErrorCode(), adInfo);
+                VivoNativeAdImpl.super.onFail("no ad, " + error.getErrorMsg(), error.getErrorCode(), adInfo);
                 destroy();
             }
 

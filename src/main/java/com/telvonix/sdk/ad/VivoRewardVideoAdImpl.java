@@ -34,7 +34,7 @@ public class VivoRewardVideoAdImpl extends VivoAbstractAd {
 
             @Override
             public void onAdFailed(VivoAdError error) {
-                TPFLog.e("TPF_VIVO_AD", "onAdFailed, vivoAdError:" + error.toString());
+                TPFLog.e(TAG, "onAdFailed, vivoAdError:" + error.toString());
                 destroy();
                 VivoRewardVideoAdImpl.super.onFail(error.getMsg(), error.getCode(), adInfo);
             }
@@ -86,39 +86,39 @@ public class VivoRewardVideoAdImpl extends VivoAbstractAd {
         rewardVideoAd.setMediaListener(new MediaListener() {
             @Override
             public void onVideoStart() {
-                TPFLog.d("TPF_VIVO_AD", "onVideoStart");
+                TPFLog.d(TAG, "onVideoStart");
                 VivoRewardVideoAdImpl.super.onShow(adInfo);
             }
 
             @Override
             public void onVideoPause() {
-                TPFLog.d("TPF_VIVO_AD", "onVideoPause");
+                TPFLog.d(TAG, "onVideoPause");
             }
 
             @Override
             public void onVideoPlay() {
-                TPFLog.d("TPF_VIVO_AD", "onVideoPlay");
+                TPFLog.d(TAG, "onVideoPlay");
             }
 
             @Override
             public void onVideoError(VivoAdError error) {
-                TPFLog.e("TPF_VIVO_AD", "onVideoError:" + error);
+                TPFLog.e(TAG, "onVideoError:" + error);
                 destroy();
                 VivoRewardVideoAdImpl.super.onError(error.getMsg(), error.getCode(), adInfo);
             }
 
             @Override
             public void onVideoCompletion() {
-                TPFLog.d("TPF_VIVO_AD", "onVideoCompletion");
+                TPFLog.d(TAG, "onVideoCompletion");
                 VivoRewardVideoAdImpl.super.onComplete(adInfo);
             }
 
             @Override
             public void onVideoCached() {
-                TPFLog.d("TPF_VIVO_AD", "onVideoCached");
+                TPFLog.d(TAG, "onVideoCached");
             }
         });
-        TPFLog.d("TPF_VIVO_AD", "start show ad");
+        TPFLog.d(TAG, "start show ad");
         rewardVideoAd.showAd(TPFSdk.getInstance().getContext());
     }
 

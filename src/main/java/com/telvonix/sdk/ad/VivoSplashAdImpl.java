@@ -34,14 +34,14 @@ public class VivoSplashAdImpl extends VivoAbstractAd {
     private final UnifiedVivoSplashAdListener splashAdListener = new UnifiedVivoSplashAdListener() {
         @Override
         public void onAdShow() {
-            TPFLog.d("TPF_VIVO_AD", "onAdShow");
+            TPFLog.d(TAG, "onAdShow");
             VivoSplashAdImpl.super.onShow(info);
             adState = AdState.SHOWING;
         }
 
         @Override
         public void onAdFailed(@NonNull VivoAdError adError) {
-            TPFLog.d("TPF_VIVO_AD", "onAdFailed, adError:" + adError);
+            TPFLog.d(TAG, "onAdFailed, adError:" + adError);
             onFail(adError.getMsg(), adError.getCode(), info);
             adState = AdState.CLOSED;
             // destroy() also clears adView, so any later showAd reports "ad not ready" (-1) until
@@ -51,20 +51,20 @@ public class VivoSplashAdImpl extends VivoAbstractAd {
 
         @Override
         public void onAdReady(@NonNull View adView) {
-            TPFLog.d("TPF_VIVO_AD", "onAdReady");
+            TPFLog.d(TAG, "onAdReady");
             VivoSplashAdImpl.this.adView = adView;
             showAd(info);
         }
 
         @Override
         public void onAdClick() {
-            TPFLog.d("TPF_VIVO_AD", "onAdClick");
+            TPFLog.d(TAG, "onAdClick");
             VivoSplashAdImpl.super.onClick(info);
         }
 
         @Override
         public void onAdSkip() {
-            TPFLog.d("TPF_VIVO_AD", "onAdSkip");
+            TPFLog.d(TAG, "onAdSkip");
             VivoSplashAdImpl.super.onComplete(info);
             // Skip and time-over both report complete before next(). Close is then reported only
             // if the state is still SHOWING.
@@ -73,7 +73,7 @@ public class VivoSplashAdImpl extends VivoAbstractAd {
 
         @Override
         public void onAdTimeOver() {
-            TPFLog.d("TPF_VIVO_AD", "onTimeOver");
+            TPFLog.d(TAG, "onTimeOver");
             VivoSplashAdImpl.super.onComplete(info);
             next();
         }
@@ -106,14 +106,14 @@ public class VivoSplashAdImpl extends VivoAbstractAd {
 
     @Override
     public void showAd(TPFSdkInfo info) {
-        TPFLog.d("TPF_VIVO_AD", "start show ad");
+        TPFLog.d(TAG, "start show ad");
         if (adView == null) {
-            TPFLog.d("TPF_VIVO_AD", "ad not ready");
+            TPFLog.d(TAG, "ad not ready");
             onError("ad not ready", -1, info);
             return;
         }
         if(adState == AdState.SHOWING){
-            TPFLog.d("TPF_VIVO_AD", "ad is showing");
+            TPFLog.d(TAG, "ad is showing");
             onError("ad is showing", -2, info);
             return;
         }
@@ -142,7 +142,7 @@ public class VivoSplashAdImpl extends VivoAbstractAd {
      * example, after setCanJump(false), a skip does nothing and the next end event closes.
      */
     void next() {
-        TPFLog.d("TPF_VIVO_AD", "next");
+        TPFLog.d(TAG, "next");
         if (mCanJump) {
             onAdClosed();
         } else {
@@ -155,7 +155,7 @@ public class VivoSplashAdImpl extends VivoAbstractAd {
     }
 
     private void onAdClosed() {
-        TPFLog.d("TPF_VIVO_AD", "onAdClosed");
+        TPFLog.d(TAG, "onAdClosed");
         // Together with destroy() nulling vivoSplashAd and the state becoming CLOSED, these guards
         // make onClose fire at most once per load.
         if (vivoSplashAd == null) {
