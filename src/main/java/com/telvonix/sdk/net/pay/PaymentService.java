@@ -48,8 +48,8 @@ public final class PaymentService {
         }
         TPFLog.d("TPF_PayService", "startTimer order is valid");
         final long now = SystemClock.uptimeMillis();
-        final long pay = payStartTime.get();
-        if (pay == 0 || (now - pay) >= 3000) {
+        final long payStart = payStartTime.get();
+        if (payStart == 0 || (now - payStart) >= 3000) {
             payHandler.removeMessages(2);
             payHandler.sendEmptyMessageDelayed(2, 1000 * 10);
         } else {
@@ -129,14 +129,14 @@ public final class PaymentService {
         if (pendingOrder == null || !pendingOrder.contains("OrderId")) {
             return;
         }
-        TPFSdkInfo tmp = pendingOrder;
+        TPFSdkInfo order = pendingOrder;
         clearPendingOrder();
         boolean isEnd = (errCode == 10 || errCode == 10080);
         TPFEventAgent.payTrack("10005",
-                tmp, sdkReturn, errMsg, null, isEnd);
-        int eCode =
+                order, sdkReturn, errMsg, null, isEnd);
+        int retry =
                 isEnd ? 10 : 2;
-        confirmPayResult(new PayResult(errCode, errMsg, tmp, eCode));
+        confirmPayResult(new PayResult(errCode, errMsg, order, retry));
     }
 
     private void confirmPayResult(PayResult payResult) {
@@ -180,12 +180,12 @@ public final class PaymentService {
     synchronized void handleCreateOrderResult(TPFSdkInfo sdkInfo, String type) {
         final int result = sdkInfo.getInt("retcode", -1);
         if (result != 0) {
-            TPFSdkInfo tmp = pendingOrder;
+            TPFSdkInfo order = pendingOrder;
             clearPendingOrder();
             PayErrorCode error = PayResponseParser.toErrorCode(result);
-            notifyPaymentResult(error.errCode, error.errMsg, tmp);
+            notifyPaymentResult(error.errCode, error.errMsg, order);
             TPFEventAgent.payTrack("10002",
-                    tmp, Integer.toString(result), "fail", type, false);
+                    order, Integer.toString(result), "fail", type, false);
             return;
         }
         String orderId = sdkInfo.getString("order_id");
@@ -199,36 +199,36 @@ public final class PaymentService {
         startPayByType(sdkInfo, type);
     }
 
-    void handlePayResult(PayResult tmp, ParseResult result) {
+    void handlePayResult(PayResult payResult, ParseResult result) {
         switch (result.code) {
             case 0:
             case 3:
-                notifyPaymentResult(10, "success", tmp.info);
+                notifyPaymentResult(10, "success", payResult.info);
                 break;
             case 2:// http error, try again
-                retryPayResult(tmp);
+                retryPayResult(payResult);
                 break;
             case 7:
-                notifyPaymentResult(10089, result.message, tmp.info);
+                notifyPaymentResult(10089, result.message, payResult.info);
                 break;
             default:
-                notifyPaymentResult(11, result.message, tmp.info);
+                notifyPaymentResult(11, result.message, payResult.info);
                 break;
         }
     }
 
-    void retryPayResult(PayResult tmp) {
-        if (tmp.retry != 0) {// retry
+    void retryPayResult(PayResult payResult) {
+        if (payResult.retry != 0) {// retry
             Message msg = Message.obtain();
-            tmp.retry--;
-            msg.obj = tmp;
+            payResult.retry--;
+            msg.obj = payResult;
             msg.what = 1;
             payHandler.sendMessageDelayed(msg, 1000 * 5);
             return;
         }
-        int errCode = tmp.errCode;
-        String errMsg = tmp.errMsg;
-        TPFSdkInfo info = tmp.info;
+        int errCode = payResult.errCode;
+        String errMsg = payResult.errMsg;
+        TPFSdkInfo info = payResult.info;
         if (errCode == 10) {// query timeout
             errCode = 11;
             errMsg = "not pay";

@@ -69,9 +69,9 @@ final class PrePayRequest extends BasePayRequest {
             e.printStackTrace();
         }
 
-        // This local name hides the params field from here on. Only these five fields are signed,
-        // in this order, with a trailing "&". Changing the order or a name changes the sign value.
-        String params = "account=" + accountId
+        // Only these five fields are signed, in this order, with a trailing "&". Changing the order
+        // or a name changes the sign value.
+        String signContent = "account=" + accountId
                 + "&item_id=" + productId
                 + "&pay_id=" + payId
                 + "&pf_id=" + pfId
@@ -110,7 +110,7 @@ final class PrePayRequest extends BasePayRequest {
         info.put("adId", TPFSdk.getInstance().getAdId());
         info.put("oaid", TPFEventAgent.getOAID());
         info.put("new_pay", true);
-        info.put("sign", this.sign(params));
+        info.put("sign", this.sign(signContent));
 
         return info.toString();
     }

@@ -31,14 +31,14 @@ final class QueryOrderAndDeliveryRequest extends BaseNewPayProxyRequest {
 
     @Override
     protected void getReqBody(JSONArray params) {
-        JSONObject param1 = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
-            param1.put("userId", TPFLogin.getInstance().getUserId());
+            param.put("userId", TPFLogin.getInstance().getUserId());
             // Both ids go into one object, and the array always carries exactly one element.
-            param1.put("orderId", orderInfo.getString("OrderId"));
+            param.put("orderId", orderInfo.getString("OrderId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.put(param1);
+        params.put(param);
     }
 }

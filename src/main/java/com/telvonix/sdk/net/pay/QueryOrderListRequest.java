@@ -21,14 +21,14 @@ final class QueryOrderListRequest extends BaseNewPayProxyRequest {
 
     @Override
     protected void getReqBody(JSONArray params) {
-        JSONObject param1 = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
             // The array always gets exactly one object, holding the current login's userId.
-            param1.put("userId", TPFLogin.getInstance().getUserId());
+            param.put("userId", TPFLogin.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.put(param1);
+        params.put(param);
     }
 
     @Override
