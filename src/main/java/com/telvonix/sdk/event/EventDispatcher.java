@@ -69,7 +69,9 @@ public final class EventDispatcher {
 
     public void markPending(long id) {
         pendingIds.put(id, true);
-    }   public void storeEvent(JSONObject event) {
+    }
+
+    public void storeEvent(JSONObject event) {
         final EventTask task = new EventTask(event,true);
         scheduler.execute(task);
     }
@@ -96,8 +98,8 @@ public final class EventDispatcher {
             }
             JSONObject heart = EventBuilder.buildHeartbeat();
             final EventRequest eventRequest = new EventRequest(heart);
-            try (final Response execute = OkHttpUtil.getOkHttpClient().newCall(eventRequest.buildRequest()).execute()) {
-                TPFLog.d("TPF.HEART", "heartbeat:" + execute.isSuccessful());
+            try (final Response response = OkHttpUtil.getOkHttpClient().newCall(eventRequest.buildRequest()).execute()) {
+                TPFLog.d("TPF.HEART", "heartbeat:" + response.isSuccessful());
 
             } catch (IOException e) {
                 TPFLog.e("TPF.HEART", e.getMessage());

@@ -49,9 +49,8 @@ public class EventRequest extends BaseRequest {
         // header() draws a new random and timestamp on every call, so it runs once per built
         // request.
         builder.headers(Headers.of(header()));
-        Request request = builder
+        return builder
                 .url(url()).post(requestBody).build();
-        return request;
     }
 
     /**
