@@ -75,12 +75,12 @@ public class EventStore {
                 List<Long> idList = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     final int contentIndex = cursor.getColumnIndex("content");
-                    final int id = cursor.getColumnIndex("_id");
+                    final int idIndex = cursor.getColumnIndex("_id");
                     String content = cursor.getString(contentIndex);
-                    long value = cursor.getLong(id);
+                    long id = cursor.getLong(idIndex);
                     JSONObject json = new JSONObject(content);
                     data.put(json);
-                    idList.add(value);
+                    idList.add(id);
                 }
                 map.put("array", data);
                 map.put("id", idList);

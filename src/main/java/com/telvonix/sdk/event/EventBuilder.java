@@ -181,19 +181,19 @@ public class EventBuilder {
      */
     public static JSONObject buildCustomEvent(String event, String context) {
         TPFSdk sdk = TPFSdk.getInstance();
-        Context mContext = sdk.getApplication();
+        Context appContext = sdk.getApplication();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("appId", sdk.getAppIDEx());
             jsonObject.put("channelId", sdk.getGameChannelId());
             // version is the installed package's versionCode as a string.
-            jsonObject.put("version", "" + sdk.getApplication().getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode);
+            jsonObject.put("version", "" + sdk.getApplication().getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionCode);
             jsonObject.put("event", event);
             jsonObject.put("source", "client");
-            JSONObject context1 = new JSONObject(context);
-            jsonObject.put("ettime", context1.optLong("ettime", System.currentTimeMillis()));
-            fillDeviceFields(context1);
-            jsonObject.put("context", context1);
+            JSONObject contextJson = new JSONObject(context);
+            jsonObject.put("ettime", contextJson.optLong("ettime", System.currentTimeMillis()));
+            fillDeviceFields(contextJson);
+            jsonObject.put("context", contextJson);
             return jsonObject;
         } catch (Exception e) {
             e.printStackTrace();

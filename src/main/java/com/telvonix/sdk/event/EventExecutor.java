@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * allowCoreThreadTimeOut is set.
  */
 public class EventExecutor extends ThreadPoolExecutor {
-    private static final int PROCESSORS = 2;
+    private static final int POOL_SIZE = 2;
     private static final long KEEP_ALIVE_SECONDS = 30L;
 
     // 继承 ThreadPoolExecutor 并构造参数
     public EventExecutor() {
         super(
-                PROCESSORS,                      // corePoolSize
-                PROCESSORS,                      // maxPoolSize
+                POOL_SIZE,                       // corePoolSize
+                POOL_SIZE,                       // maxPoolSize
                 KEEP_ALIVE_SECONDS,              // keepAliveTime
                 TimeUnit.SECONDS,                // timeUnit
                 new LinkedBlockingQueue<>(),     // workQueue

@@ -24,14 +24,14 @@ public class PushTask implements Runnable {
             return;
         }
 
-        final JSONArray event = (JSONArray) result.get("array");
+        final JSONArray events = (JSONArray) result.get("array");
         final List<Long> ids = (List<Long>) result.get("id");
 
         // When nothing is stored, no request is made.
-        if (event.length() == 0) {
+        if (events.length() == 0) {
             return;
         }
-        final BatchEventRequest batchEventRequest = new BatchEventRequest(event);
+        final BatchEventRequest batchEventRequest = new BatchEventRequest(events);
         try (final Response response = OkHttpUtil.getOkHttpClient().newCall(batchEventRequest.buildRequest()).execute()) {
             final String code = String.valueOf(response.code());
             if (!code.startsWith("5")) {
