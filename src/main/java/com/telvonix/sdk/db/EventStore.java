@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.event.EventDispatcher;
-import com.telvonix.sdk.module.TPFOaid;
 import com.telvonix.sdk.util.TPFLog;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class EventStore {
 
     public static EventStore getInstance() {
         if (instance == null) {
-            synchronized (TPFOaid.class) {
+            synchronized (EventStore.class) {
                 if (instance == null) {
                     instance = new EventStore();
                 }
