@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.bean.GameInfo;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.module.TPFEventAgent;
@@ -119,7 +120,7 @@ public class TPFLogin {
         TPFLog.d("TPFLogin", "channelAuth,data：" + loginData);
         // loginMode -1 marks this entry; the legacy request sends its result to TPFUser instead of
         // the plugin login.
-        trackLogin(1050, "channel_login", 1050);
+        trackLogin(TPFDefine.LOGIN_TRACK_CHANNEL_LOGIN, TPFDefine.LOGIN_SCENE_CHANNEL_LOGIN, TPFDefine.LOGIN_TRACK_CHANNEL_LOGIN);
         channelAuth(new TPFSdkInfo(loginData), -1);
     }
 
@@ -143,7 +144,7 @@ public class TPFLogin {
         // The 1100 event is tracked only when a request is really sent. Mode 0 or any official
         // build uses the proxy request. The legacy one is used only for a non-zero mode on a
         // non-official build.
-        trackLogin(1100, "channel_login", 1100);
+        trackLogin(TPFDefine.LOGIN_TRACK_CHANNEL_AUTH, TPFDefine.LOGIN_SCENE_CHANNEL_LOGIN, TPFDefine.LOGIN_TRACK_CHANNEL_AUTH);
 
         // 非 0 模式且非官服时使用旧版授权接口
         (loginWrapConfig == 0 || TPFSdk.getInstance().isOfficial() ?
@@ -358,7 +359,7 @@ public class TPFLogin {
     public void startLoginTrack() {
         // A new id for each login attempt. Only requests built after this call carry it.
         sLogId = Long.toString(System.currentTimeMillis());
-        trackLogin(1000, "begin_login", 20001);
+        trackLogin(TPFDefine.LOGIN_TRACK_START, TPFDefine.LOGIN_SCENE_BEGIN, TPFDefine.LOGIN_START);
     }
 
 
