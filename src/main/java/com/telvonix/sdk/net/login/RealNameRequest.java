@@ -45,10 +45,10 @@ final class RealNameRequest extends BaseRequest {
 
         RealNameCallback(TPFSdkInfo info) {
             this.info = info;
-            String calltype = info.getString("callType");
+            String callType = info.getString("callType");
             // With no callType the codes are 10062/10063, otherwise 10060/10061.
-            successCode = calltype == null ? 10062 : 10060;
-            failCode = calltype == null ? 10063 : 10061;
+            successCode = callType == null ? 10062 : 10060;
+            failCode = callType == null ? 10063 : 10061;
 
         }
 
