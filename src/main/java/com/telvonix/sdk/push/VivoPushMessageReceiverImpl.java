@@ -74,11 +74,11 @@ public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                 TPFLog.i(TAG, "failed to get RunningTaskInfo");
                 return false;
             }
-            String cur_pkg = runningTaskInfo.topActivity.getPackageName();
-            TPFLog.d(TAG, "cur_pkg: " + cur_pkg);
+            String topPkg = runningTaskInfo.topActivity.getPackageName();
+            TPFLog.d(TAG, "cur_pkg: " + topPkg);
             ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(process);
-            return !TextUtils.isEmpty(cur_pkg) && cur_pkg.equals(context.getPackageName())
+            return !TextUtils.isEmpty(topPkg) && topPkg.equals(context.getPackageName())
                     && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         }
         return false;

@@ -43,18 +43,18 @@ class VivoPushSDK {
     }
 
 
-    private void onPushRegId(String str) {
+    private void onPushRegId(String regId) {
         TPFSdkInfo extra = new TPFSdkInfo();
-        extra.put("CommonEventKey_PushRegId", str);
+        extra.put("CommonEventKey_PushRegId", regId);
         TPFSdk.getInstance().onCommonResult(0, "suc", "CommonEventKey_PushRegId", extra);
     }
 
-    private void reportRegId(String str) {
-        TPFSdkInfo module_data = new TPFSdkInfo();
-        module_data.put("eventId", "tpf_3002");
-        module_data.put("eventType", "tpf_push_id");
-        module_data.put("extra", str);
-        TPFEventAgent.eventReport("user_event", module_data);
+    private void reportRegId(String regId) {
+        TPFSdkInfo eventInfo = new TPFSdkInfo();
+        eventInfo.put("eventId", "tpf_3002");
+        eventInfo.put("eventType", "tpf_push_id");
+        eventInfo.put("extra", regId);
+        TPFEventAgent.eventReport("user_event", eventInfo);
     }
 
     /**
@@ -62,14 +62,14 @@ class VivoPushSDK {
      * is reported as an analytics event. With pattern -1 it goes to the game, but only if
      * registerPushRegId already ran.
      */
-    private synchronized void onReceiveRegId(String str) {
-        regId = str;
+    private synchronized void onReceiveRegId(String regId) {
+        this.regId = regId;
         if (-1 != TPFSdk.getInstance().getTpfConfig().getInt("tpf_payment_pattern", 0)) {
-            reportRegId(str);
+            reportRegId(regId);
             return;
         }
         if (hasRegisterPushId) {
-            onPushRegId(str);
+            onPushRegId(regId);
         }
     }
 
