@@ -38,7 +38,7 @@ public class VivoReviewDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         findViewById(R.id.btn_review).setOnClickListener(this);
         findViewById(R.id.btn_close_review).setOnClickListener(this);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_review_tips);
+        ImageView imageView = findViewById(R.id.iv_review_tips);
         // Only this app ID swaps in the alternate tips image; every other ID keeps the layout's
         // default.
         if (TPFSdk.getInstance().getAppID() == VivoUser.YQQS) {

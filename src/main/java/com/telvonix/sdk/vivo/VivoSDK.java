@@ -154,8 +154,7 @@ class VivoSDK {
 			public void onVivoAccountLogout(int result) {
 				TPFLog.i(TAG, "onVivoAccountLogout");
 				vivoOpenId = "";
-				TPFSdkInfo tpfSdkInfo = new TPFSdkInfo();
-				TPFSdk.getInstance().onLogoutResult(8, "logout success", tpfSdkInfo);
+				TPFSdk.getInstance().onLogoutResult(8, "logout success", new TPFSdkInfo());
 			}
 		});
 	}
@@ -220,7 +219,7 @@ class VivoSDK {
 			if(!TextUtils.isEmpty(sdkExtra)) {
 				JSONObject sdkExtraObj = new JSONObject(sdkExtra);
 				for (Iterator<String> ite = sdkExtraObj.keys(); ite.hasNext(); ) {
-					String key = String.valueOf(ite.next());
+					String key = ite.next();
 					Object value = sdkExtraObj.get(key);
 					product.put(key, String.valueOf(value));
 				}
@@ -274,7 +273,7 @@ class VivoSDK {
 				|| TextUtils.isEmpty(notifyUrl)) {
 			return null;
 		}
-		VivoPayInfo vivoPayInfo = new VivoPayInfo.Builder()
+		return new VivoPayInfo.Builder()
 				.setAppId(appId)
 				.setCpOrderNo(orderId)
 				.setProductName(this.productName)
@@ -285,7 +284,6 @@ class VivoSDK {
 				.setExtUid(vivoOpenId)
 				.setNotifyUrl(notifyUrl)
 				.build();
-		return vivoPayInfo;
 	}
 
 	private void sendPayCallback(int callbackCode, String callbackMsg, int sdkErrCode, String sdkErrMsg) {
