@@ -108,8 +108,8 @@ class VivoSDK {
 		VivoUnionSDK.onPrivacyAgreed(application);
 		VivoUnionSDK.setDynamicShortcuts(application, true, new DynamicShortcutsCallback() {
 			@Override
-			public void onDynamicShortcutsStatus(int i) {
-				TPFLog.d(TAG, "setDynamicShortcuts=" + i);
+			public void onDynamicShortcutsStatus(int status) {
+				TPFLog.d(TAG, "setDynamicShortcuts=" + status);
 			}
 		});
 	}
@@ -233,7 +233,7 @@ class VivoSDK {
 		// Kept in fields so sendPayCallback can echo the order, product and amount in the pay
 		// result.
 		productName = product.getString("ProductName");
-		String productDes = product.getString("ProductDesc");
+		String productDesc = product.getString("ProductDesc");
 		String extInfo;
 		String vivoSignature;
 		String notifyUrl;
@@ -266,7 +266,7 @@ class VivoSDK {
 		if (TextUtils.isEmpty(appId)
 				|| TextUtils.isEmpty(orderId)
 				|| TextUtils.isEmpty(productName)
-				|| TextUtils.isEmpty(productDes)
+				|| TextUtils.isEmpty(productDesc)
 				|| TextUtils.isEmpty(orderAmount)
 				|| TextUtils.isEmpty(vivoSignature)
 				|| TextUtils.isEmpty(vivoOpenId)
@@ -278,7 +278,7 @@ class VivoSDK {
 				.setCpOrderNo(orderId)
 				.setProductName(this.productName)
 				.setOrderAmount(orderAmount)
-				.setProductDesc(productDes)
+				.setProductDesc(productDesc)
 				.setExtInfo(extInfo)    //透传信息
 				.setVivoSignature(vivoSignature)
 				.setExtUid(vivoOpenId)
