@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.ResourceUtils;
 import com.telvonix.sdk.util.TPFLog;
@@ -128,8 +129,7 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
                     TPFLog.d(TAG, "没有可用的广告");
                     // A null, empty or all-null list is reported as code 1003 "NOADReturn".
                     adState = AdState.CLOSED;
-                    String msg = "NOADReturn";
-                    VivoNativeAdImpl.super.onFail(msg, 1003, adInfo);
+                    VivoNativeAdImpl.super.onFail("NOADReturn", 1003, adInfo);
                     destroy();
                 }
             }
@@ -138,8 +138,7 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
             public void onNoAD(AdError error) {
                 TPFLog.d(TAG, "onNoAD:" + error.toString());
                 adState = AdState.CLOSED;
-                String message = "no ad, " + error.getErrorMsg();
-                VivoNativeAdImpl.super.onFail(message, error.getErrorCode(), adInfo);
+                VivoNativeAdImpl.super.onFail("no ad, " + error.getErrorMsg(), error.getErrorCode(), adInfo);
                 destroy();
             }
 
@@ -311,6 +310,6 @@ public class VivoNativeAdImpl extends VivoAbstractAd {
 
     @Override
     int getAdType() {
-        return 4;
+        return TPFDefine.TPF_AD_TYPE_NATIVE;
     }
 }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.event.EventDispatcher;
-import com.telvonix.sdk.module.TPFOaid;
 import com.telvonix.sdk.util.TPFLog;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class EventStore {
 
     public static EventStore getInstance() {
         if (instance == null) {
-            synchronized (TPFOaid.class) {
+            synchronized (EventStore.class) {
                 if (instance == null) {
                     instance = new EventStore();
                 }
@@ -75,12 +74,12 @@ public class EventStore {
                 List<Long> idList = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     final int contentIndex = cursor.getColumnIndex("content");
-                    final int id = cursor.getColumnIndex("_id");
+                    final int idIndex = cursor.getColumnIndex("_id");
                     String content = cursor.getString(contentIndex);
-                    long value = cursor.getLong(id);
+                    long id = cursor.getLong(idIndex);
                     JSONObject json = new JSONObject(content);
                     data.put(json);
-                    idList.add(value);
+                    idList.add(id);
                 }
                 map.put("array", data);
                 map.put("id", idList);

@@ -108,8 +108,8 @@ class VivoSDK {
 		VivoUnionSDK.onPrivacyAgreed(application);
 		VivoUnionSDK.setDynamicShortcuts(application, true, new DynamicShortcutsCallback() {
 			@Override
-			public void onDynamicShortcutsStatus(int i) {
-				TPFLog.d(TAG, "setDynamicShortcuts=" + i);
+			public void onDynamicShortcutsStatus(int status) {
+				TPFLog.d(TAG, "setDynamicShortcuts=" + status);
 			}
 		});
 	}
@@ -154,8 +154,7 @@ class VivoSDK {
 			public void onVivoAccountLogout(int result) {
 				TPFLog.i(TAG, "onVivoAccountLogout");
 				vivoOpenId = "";
-				TPFSdkInfo tpfSdkInfo = new TPFSdkInfo();
-				TPFSdk.getInstance().onLogoutResult(8, "logout success", tpfSdkInfo);
+				TPFSdk.getInstance().onLogoutResult(8, "logout success", new TPFSdkInfo());
 			}
 		});
 	}
@@ -220,7 +219,7 @@ class VivoSDK {
 			if(!TextUtils.isEmpty(sdkExtra)) {
 				JSONObject sdkExtraObj = new JSONObject(sdkExtra);
 				for (Iterator<String> ite = sdkExtraObj.keys(); ite.hasNext(); ) {
-					String key = String.valueOf(ite.next());
+					String key = ite.next();
 					Object value = sdkExtraObj.get(key);
 					product.put(key, String.valueOf(value));
 				}
@@ -234,7 +233,7 @@ class VivoSDK {
 		// Kept in fields so sendPayCallback can echo the order, product and amount in the pay
 		// result.
 		productName = product.getString("ProductName");
-		String productDes = product.getString("ProductDesc");
+		String productDesc = product.getString("ProductDesc");
 		String extInfo;
 		String vivoSignature;
 		String notifyUrl;
@@ -267,25 +266,24 @@ class VivoSDK {
 		if (TextUtils.isEmpty(appId)
 				|| TextUtils.isEmpty(orderId)
 				|| TextUtils.isEmpty(productName)
-				|| TextUtils.isEmpty(productDes)
+				|| TextUtils.isEmpty(productDesc)
 				|| TextUtils.isEmpty(orderAmount)
 				|| TextUtils.isEmpty(vivoSignature)
 				|| TextUtils.isEmpty(vivoOpenId)
 				|| TextUtils.isEmpty(notifyUrl)) {
 			return null;
 		}
-		VivoPayInfo vivoPayInfo = new VivoPayInfo.Builder()
+		return new VivoPayInfo.Builder()
 				.setAppId(appId)
 				.setCpOrderNo(orderId)
 				.setProductName(this.productName)
 				.setOrderAmount(orderAmount)
-				.setProductDesc(productDes)
+				.setProductDesc(productDesc)
 				.setExtInfo(extInfo)    //透传信息
 				.setVivoSignature(vivoSignature)
 				.setExtUid(vivoOpenId)
 				.setNotifyUrl(notifyUrl)
 				.build();
-		return vivoPayInfo;
 	}
 
 	private void sendPayCallback(int callbackCode, String callbackMsg, int sdkErrCode, String sdkErrMsg) {
