@@ -10,6 +10,7 @@ import com.telvonix.sdk.module.TPFAnalytics;
 import com.telvonix.sdk.module.TPFDeviceId;
 import com.telvonix.sdk.module.TPFFusionPlatform;
 import com.telvonix.sdk.module.TPFOaid;
+import com.telvonix.sdk.module.TPFPlatform;
 import com.telvonix.sdk.module.TPFPluginMgr;
 import com.telvonix.sdk.util.TPFLog;
 
@@ -181,7 +182,7 @@ public class TPFUnityContext extends GameActivity {
         order.put("Extra",order.getString("SdkExtra"));
         order.remove("SdkExtra");
         TPFLog.d(TAG,"pluginPayAli="+order);
-        TPFFusionPlatform.getInstance().onCreateOrderSuccess(4,order);
+        TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_ALI,order);
         return true;
     }
     public boolean pluginPayWechat(String orderInfo){
@@ -189,7 +190,7 @@ public class TPFUnityContext extends GameActivity {
         order.put("Extra",order.getString("SdkExtra"));
         order.remove("SdkExtra");
         TPFLog.d(TAG,"pluginPayWechat="+order);
-        TPFFusionPlatform.getInstance().onCreateOrderSuccess(2,order);
+        TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_WECHAT,order);
         return true;
     }
 

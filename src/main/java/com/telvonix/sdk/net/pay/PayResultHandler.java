@@ -8,6 +8,7 @@ import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.module.TPFFusionPlatform;
 import com.telvonix.sdk.module.TPFPay;
+import com.telvonix.sdk.module.TPFPlatform;
 import com.telvonix.sdk.util.TPFLog;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,9 +58,9 @@ class PayResultHandler {
                     if ("1".equals(payMethod)) {
                         // PayMethod "1" maps to platform type 2 and "2" maps to type 4. Any other
                         // value goes to TPFPay.
-                        TPFFusionPlatform.getInstance().pay(2, payInfo);
+                        TPFFusionPlatform.getInstance().pay(TPFPlatform.PLATFORM_ID_WECHAT, payInfo);
                     } else if ("2".equals(payMethod)) {
-                        TPFFusionPlatform.getInstance().pay(4, payInfo);
+                        TPFFusionPlatform.getInstance().pay(TPFPlatform.PLATFORM_ID_ALI, payInfo);
                     } else {
                         TPFPay.getInstance().pay(payInfo);
                     }

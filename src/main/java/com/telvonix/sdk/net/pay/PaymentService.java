@@ -12,6 +12,7 @@ import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 import com.telvonix.sdk.module.TPFEventAgent;
 import com.telvonix.sdk.module.TPFFusionPlatform;
 import com.telvonix.sdk.module.TPFPay;
+import com.telvonix.sdk.module.TPFPlatform;
 import com.telvonix.sdk.net.TPFHttpCallback;
 import com.telvonix.sdk.net.login.TPFLogin;
 import com.telvonix.sdk.net.pay.PayResponseParser.ParseResult;
@@ -161,10 +162,10 @@ public final class PaymentService {
         }
         switch (res) {
             case 0:
-                TPFFusionPlatform.getInstance().onCreateOrderSuccess(2, sdkInfo);
+                TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_WECHAT, sdkInfo);
                 break;
             case 1:
-                TPFFusionPlatform.getInstance().onCreateOrderSuccess(4, sdkInfo);
+                TPFFusionPlatform.getInstance().onCreateOrderSuccess(TPFPlatform.PLATFORM_ID_ALI, sdkInfo);
                 break;
             default:
                 TPFPay.getInstance().pay(sdkInfo);
