@@ -82,12 +82,8 @@ public class TPFSinglePay {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ResponseBody body = response.body();
-                String str;
-                try {
-                    str = body != null ? body.string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
+                String str = readBody(this, call, response);
+                if (str == null) {
                     return;
                 }
                 TPFLog.d("TPF_SinglePay", "confirm_order:" + str);
@@ -126,12 +122,8 @@ public class TPFSinglePay {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ResponseBody body = response.body();
-                String str;
-                try {
-                    str = body != null ? body.string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
+                String str = readBody(this, call, response);
+                if (str == null) {
                     return;
                 }
                 TPFLog.d("TPF_SinglePay", "prePay_resp:" + str);
@@ -176,12 +168,8 @@ public class TPFSinglePay {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ResponseBody body = response.body();
-                String str;
-                try {
-                    str = body != null ? body.string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
+                String str = readBody(this, call, response);
+                if (str == null) {
                     return;
                 }
                 TPFLog.d("TPF_SinglePay", "query_order resp:" + str);
@@ -225,12 +213,8 @@ public class TPFSinglePay {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ResponseBody body = response.body();
-                String str;
-                try {
-                    str = body != null ? body.string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
+                String str = readBody(this, call, response);
+                if (str == null) {
                     return;
                 }
                 TPFLog.d("TPF_SinglePay", "query_order_list:" + str);
@@ -320,6 +304,20 @@ public class TPFSinglePay {
 
     private String signParams(String str) {
         return EncryptUtils.encryptMD5ToString(str + EncryptUtils.encryptMD5ToString(ptKey));
+    }
+
+    /**
+     * Reads the response body, "" when there is none. A body that breaks off while it is read is
+     * handed to the callback's onFailure, and the result is null.
+     */
+    private static String readBody(Callback callback, Call call, Response response) {
+        ResponseBody body = response.body();
+        try {
+            return body != null ? body.string() : "";
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+            return null;
+        }
     }
 
 }
